@@ -1,0 +1,7 @@
+package br.com.pritatec.dao;
+
+/**
+ * DAO de AnaliseTipo.
+ */
+public class AnaliseTipoDAO extends GenericDAO {
+}

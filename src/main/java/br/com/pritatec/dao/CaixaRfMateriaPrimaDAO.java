@@ -1,0 +1,7 @@
+package br.com.pritatec.dao;
+
+/**
+ * DAO de CaixaRfMateriaPrima.
+ */
+public class CaixaRfMateriaPrimaDAO extends GenericDAO {
+}

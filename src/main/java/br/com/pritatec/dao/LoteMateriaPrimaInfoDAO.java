@@ -1,0 +1,7 @@
+package br.com.pritatec.dao;
+
+/**
+ * DAO de LoteMateriaPrimaInfo.
+ */
+public class LoteMateriaPrimaInfoDAO extends GenericDAO {
+}

@@ -1,0 +1,7 @@
+package br.com.pritatec.dao;
+
+/**
+ * DAO de PlanoAnalise.
+ */
+public class PlanoAnaliseDAO extends GenericDAO {
+}

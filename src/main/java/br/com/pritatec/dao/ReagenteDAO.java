@@ -1,0 +1,7 @@
+package br.com.pritatec.dao;
+
+/**
+ * DAO de Reagente.
+ */
+public class ReagenteDAO extends GenericDAO {
+}

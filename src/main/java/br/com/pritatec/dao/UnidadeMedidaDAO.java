@@ -1,0 +1,7 @@
+package br.com.pritatec.dao;
+
+/**
+ * DAO de UnidadeMedida.
+ */
+public class UnidadeMedidaDAO extends GenericDAO {
+}

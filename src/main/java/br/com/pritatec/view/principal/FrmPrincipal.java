@@ -1,0 +1,63 @@
+package br.com.pritatec.view.principal;
+
+import br.com.pritatec.util.Frames;
+import java.awt.Dimension;
+import java.awt.EventQueue;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.UIManager;
+import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.WindowConstants;
+
+/**
+ * Janela principal: o Dashboard e as abas de cada área do laboratório.
+ */
+public class FrmPrincipal extends JFrame {
+
+    private JTabbedPane tabPrincipal;
+
+    public FrmPrincipal() {
+        initComponents();
+        Frames.setUpFrame(this, "Controle de Qualidade", false);
+        // Fechar a janela principal encerra o sistema.
+        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+    }
+
+    private void initComponents() {
+        tabPrincipal = new JTabbedPane();
+        tabPrincipal.addTab("Dashboard", new JScrollPane(new PnlDashboard()));
+        getContentPane().add(tabPrincipal);
+        setPreferredSize(new Dimension(1100, 800));
+        pack();
+    }
+
+    /**
+     * @param args the command line arguments
+     */
+    public static void main(String args[]) {
+        try {
+            for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
+                if ("Nimbus".equals(info.getName())) {
+                    UIManager.setLookAndFeel(info.getClassName());
+                    break;
+                }
+            }
+        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | UnsupportedLookAndFeelException ex) {
+            Logger.getLogger(FrmPrincipal.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        EventQueue.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                FrmLogin login = new FrmLogin(null, true);
+                login.setVisible(true);
+                if (!login.isLogado()) {
+                    System.exit(0);
+                }
+                new FrmPrincipal().setVisible(true);
+            }
+        });
+    }
+}

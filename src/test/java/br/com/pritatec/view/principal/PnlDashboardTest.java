@@ -1,0 +1,120 @@
+package br.com.pritatec.view.principal;
+
+import br.com.pritatec.BancoTeste;
+import br.com.pritatec.Telas;
+import br.com.pritatec.dao.GenericDAO;
+import br.com.pritatec.model.AnaliseStatus;
+import br.com.pritatec.model.LoteMateriaPrima;
+import br.com.pritatec.model.LoteMateriaPrimaInfo;
+import br.com.pritatec.model.LoteMateriaPrimaStatus;
+import br.com.pritatec.model.Material;
+import java.awt.Component;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JScrollPane;
+import org.apache.commons.lang3.time.DateUtils;
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.plot.PiePlot;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class PnlDashboardTest {
+
+    private final GenericDAO dao = new GenericDAO();
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        BancoTeste.preparar();
+    }
+
+    @Test
+    public void contadoresEGraficosContamOsLotesSemeados() throws Exception {
+        Date agora = new Date();
+        Material material = new Material();
+        material.setCodMaterial(9001);
+        material.setMaterial("DASHBOARD");
+        dao.salvar(material);
+        // um lote liberado antes, para os gráficos terem escala
+        lote(material, null, agora, agora);
+        PnlDashboard antes = painel();
+        // vermelho e na amostragem
+        lote(material, DateUtils.addDays(agora, -1), null, null);
+        // no CQ, com uma análise em andamento
+        LoteMateriaPrima noCq = lote(material, DateUtils.addDays(agora, 2), agora, null);
+        LoteMateriaPrimaStatus status = new LoteMateriaPrimaStatus();
+        status.setLote(noCq);
+        status.setAnaliseStatus(dao.findByAtributo(AnaliseStatus.class, "analiseStatus", "EM ANALISE").get(0));
+        dao.salvar(status);
+        // liberado hoje
+        lote(material, null, agora, agora);
+        PnlDashboard depois = painel();
+
+        assertEquals(2, contador(depois, "lblTotalMateriaPrima") - contador(antes, "lblTotalMateriaPrima"));
+        assertEquals(1, contador(depois, "lblTotalMateriaPrimaVermelho") - contador(antes, "lblTotalMateriaPrimaVermelho"));
+        assertEquals(1, contador(depois, "lblTotalMateriaPrimaAmostragem") - contador(antes, "lblTotalMateriaPrimaAmostragem"));
+        assertEquals(1, contador(depois, "lblTotalMateriaPrimaCQ") - contador(antes, "lblTotalMateriaPrimaCQ"));
+        assertEquals(1, contador(depois, "lblLotesMateriaPrimaEmAnalise") - contador(antes, "lblLotesMateriaPrimaEmAnalise"));
+        String hoje = new SimpleDateFormat("dd/MM").format(agora);
+        assertEquals(1, barra(depois, "pnlLotesLiberados", "Lotes Liberados", hoje) - barra(antes, "pnlLotesLiberados", "Lotes Liberados", hoje), 0);
+        assertEquals(3, barra(depois, "pnlLotesEntrada", "Entrada de Lotes", hoje) - barra(antes, "pnlLotesEntrada", "Entrada de Lotes", hoje), 0);
+        assertEquals(1, fatia(depois, "Liberado") - fatia(antes, "Liberado"), 0);
+    }
+
+    @Test
+    public void loginAbreAJanelaPrincipalComODashboard() throws Exception {
+        FrmPrincipal principal = new FrmPrincipal();
+        JTabbedPane abas = Telas.achar(principal.getContentPane(), JTabbedPane.class, t -> true);
+        assertEquals("Dashboard", abas.getTitleAt(0));
+        assertTrue(((JScrollPane) abas.getComponentAt(0)).getViewport().getView() instanceof PnlDashboard);
+        principal.dispose();
+    }
+
+    private LoteMateriaPrima lote(Material material, Date necessidade, Date cq, Date liberado) {
+        LoteMateriaPrima lote = new LoteMateriaPrima();
+        lote.setLote("D" + System.nanoTime() % 100000000);
+        lote.setMaterial(material);
+        dao.salvar(lote);
+        LoteMateriaPrimaInfo info = new LoteMateriaPrimaInfo();
+        info.setLote(lote);
+        info.setDataEntrada(new Date());
+        info.setDataNecessidade(necessidade);
+        info.setDataCq(cq);
+        info.setDataLiberado(liberado);
+        if (liberado != null) {
+            info.setStatus("Liberado");
+            info.setDataStatus(liberado);
+        }
+        dao.salvar(info);
+        return lote;
+    }
+
+    private static PnlDashboard painel() throws Exception {
+        AtomicReference<PnlDashboard> pnl = new AtomicReference<>();
+        Telas.naEdt(() -> pnl.set(new PnlDashboard()));
+        return pnl.get();
+    }
+
+    private static int contador(PnlDashboard pnl, String label) throws Exception {
+        return Integer.parseInt(((JLabel) Telas.campo(pnl, label)).getText());
+    }
+
+    private static ChartPanel grafico(PnlDashboard pnl, String painel) throws Exception {
+        return Telas.achar((JPanel) Telas.campo(pnl, painel), ChartPanel.class, c -> true);
+    }
+
+    private static double barra(PnlDashboard pnl, String painel, String serie, String dia) throws Exception {
+        return grafico(pnl, painel).getChart().getCategoryPlot().getDataset(0).getValue(serie, dia).doubleValue();
+    }
+
+    private static double fatia(PnlDashboard pnl, String status) throws Exception {
+        PiePlot plot = (PiePlot) grafico(pnl, "pnlRazaoEntradaSaida").getChart().getPlot();
+        return plot.getDataset().getKeys().contains(status) ? plot.getDataset().getValue(status).doubleValue() : 0;
+    }
+}
