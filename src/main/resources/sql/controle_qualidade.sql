@@ -462,3 +462,6 @@ WHERE u.login = 'admin';
 
 -- Analysis statuses named by the code.
 INSERT INTO analise_status (analise_status, version) VALUES ('EM ESPERA', 0), ('EM ANALISE', 0), ('FINALIZADO', 0);
+
+-- Usual units of measure, for the unit combos (reagents, RF samples, plan columns and reagents).
+INSERT INTO unidade_medida (unidade) VALUES ('mg'), ('g'), ('kg'), ('mL'), ('L'), ('un');
