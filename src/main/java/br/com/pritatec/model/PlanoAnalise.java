@@ -123,6 +123,10 @@ public class PlanoAnalise extends Auditavel {
         return alterado("analise");
     }
 
+    public boolean getAnaliseTipo_MOD() {
+        return alterado("analiseTipo");
+    }
+
     public boolean getSetor_MOD() {
         return alterado("setor");
     }

@@ -551,7 +551,7 @@ public class FrmPlanoAnalise extends JFrame {
                     mtdAnalise.getAnalise().getId(), //Análise_Id
                     (!mtdAnalise.getAnalise_MOD()) ? "Não Alterado" : "Alterado", //Alteração na FK Analise.
                     mtdAnalise.getAnaliseTipo().getId(), //Análise Tipo_Id.
-                    (!mtdAnalise.getAnalise_MOD()) ? "Não Alterado" : "Alterado", //Alteração na FK Tipo.
+                    (!mtdAnalise.getAnaliseTipo_MOD()) ? "Não Alterado" : "Alterado", //Alteração na FK Tipo.
                     mtdAnalise.getSetor().getId(), //Setor.
                     (!mtdAnalise.getSetor_MOD()) ? "Não Alterado" : "Alterado", //Alteração no Setor.
                     mtdAnalise.getLeadTimeMin(), //Lead Time Min.

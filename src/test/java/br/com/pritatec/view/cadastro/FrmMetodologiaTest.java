@@ -1,0 +1,184 @@
+package br.com.pritatec.view.cadastro;
+
+import br.com.pritatec.BancoTeste;
+import br.com.pritatec.Telas;
+import br.com.pritatec.dao.GenericDAO;
+import br.com.pritatec.model.Material;
+import br.com.pritatec.model.Metodologia;
+import br.com.pritatec.model.PlanoAnalise;
+import br.com.pritatec.model.PlanoAnaliseReagente;
+import br.com.pritatec.model.Reagente;
+import br.com.pritatec.model.UnidadeMedida;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.List;
+import java.util.function.Function;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class FrmMetodologiaTest {
+
+    static final GenericDAO DAO = new GenericDAO();
+
+    @Before
+    public void preparar() throws Exception {
+        BancoTeste.preparar();
+    }
+
+    @After
+    public void fechar() throws Exception {
+        fecharJanelas();
+    }
+
+    static void fecharJanelas() throws Exception {
+        Telas.naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    @Test
+    public void criaMetodologiaEEditaOsSeusDados() throws Exception {
+        String cod = unico("MTD");
+        FrmMetodologia lista = new FrmMetodologia();
+        Telas.naEdt(() -> lista.setVisible(true));
+        FrmMetodologiaDados dados = abrirPor(lista, "Novo", FrmMetodologiaDados.class);
+        ((JTextField) Telas.campo(dados, "txtCodMetodo")).setText(cod);
+        ((JTextField) Telas.campo(dados, "txtMetodo")).setText("teor");
+        ((JTextField) Telas.campo(dados, "txtVersao")).setText("3");
+        salvar(dados, "nova metodologia");
+        Metodologia mtd = DAO.findByAtributo(Metodologia.class, "codMetodo", cod).get(0);
+        assertEquals("TEOR", mtd.getMetodo());
+        assertEquals(0, (int) mtd.getVersion());
+
+        Telas.naEdt(lista::read);
+        JTable tabela = Telas.achar(lista.getContentPane(), JTable.class, t -> true);
+        int linha = linha(tabela, 0, mtd.getId());
+        Telas.naEdt(() -> tabela.setRowSelectionInterval(linha, linha));
+        FrmMetodologiaMenuEditar menu = abrirPor(lista, "Editar", FrmMetodologiaMenuEditar.class);
+        dados = abrirPor(menu, "Dados", FrmMetodologiaDados.class);
+        assertEquals("3", ((JTextField) Telas.campo(dados, "txtVersao")).getText());
+        ((JTextField) Telas.campo(dados, "txtMetodo")).setText("pureza");
+        salvar(dados, "novo metodo");
+        mtd = DAO.findById(Metodologia.class, mtd.getId());
+        assertEquals("PUREZA", mtd.getMetodo());
+        assertEquals(3, (int) mtd.getVersao());
+        assertEquals(1, (int) mtd.getVersion());
+    }
+
+    @Test
+    public void senhaRecusadaNaoGravaNada() throws Exception {
+        String cod = unico("REC");
+        FrmMetodologiaDados dados = new FrmMetodologiaDados(null, true, new Metodologia());
+        Telas.abrir(dados);
+        Telas.janela(FrmMetodologiaDados.class);
+        ((JTextField) Telas.campo(dados, "txtCodMetodo")).setText(cod);
+        ((JTextField) Telas.campo(dados, "txtMetodo")).setText("teor");
+        Telas.responder();
+        Telas.naEdt(() -> Telas.botao(dados, "Salvar").doClick());
+        assertTrue(dados.isShowing());
+        assertTrue(DAO.findByAtributo(Metodologia.class, "codMetodo", cod).isEmpty());
+    }
+
+    @Test
+    public void vinculaMaterialAMetodologia() throws Exception {
+        Metodologia mtd = metodologia();
+        Material mat = new Material();
+        mat.setCodMaterial((int) (System.nanoTime() % 100000000));
+        mat.setMaterial(unico("MAT"));
+        DAO.salvar(mat);
+        FrmMetodologiaDadosMaterial dlg = abrirPor(menu(mtd), "Materiais", FrmMetodologiaDadosMaterial.class);
+        FrmProcurarMaterial procurar = abrirPor(dlg, "Adicionar", FrmProcurarMaterial.class);
+        JTable tabela = Telas.campo(procurar, "tblMaterial");
+        int linha = linha(tabela, 0, mat.getId());
+        Telas.naEdt(() -> tabela.setRowSelectionInterval(linha, linha));
+        Telas.naEdt(() -> Telas.botao(procurar, "Selecionar").doClick());
+        Telas.fechada(procurar);
+        salvar(dlg, "material");
+        Metodologia gravada = DAO.findById(Metodologia.class, mtd.getId());
+        assertEquals(1, gravada.getMaterial().size());
+        assertEquals(mat.getId(), gravada.getMaterial().iterator().next().getId());
+    }
+
+    @Test
+    public void adicionaSolucaoReagenteAoPlanoDaMetodologia() throws Exception {
+        Metodologia mtd = metodologia();
+        PlanoAnalise plano = FrmPlanoAnaliseTest.plano(mtd, unico("PLANO"));
+        Reagente reag = new Reagente();
+        reag.setReagente(unico("REAG"));
+        DAO.salvar(reag);
+        UnidadeMedida und = new UnidadeMedida();
+        und.setUnidade(unico("mL"));
+        DAO.salvar(und);
+        FrmMetodologiaDadosSolucaoReagente dlg = abrirPor(menu(mtd), "Soluções Reagentes", FrmMetodologiaDadosSolucaoReagente.class);
+        escolher(dlg, "cmbPlano", PlanoAnalise::getId, plano.getId());
+        escolher(dlg, "cmbReagente", Reagente::getId, reag.getId());
+        escolher(dlg, "cmbUnidade", UnidadeMedida::getId, und.getId());
+        ((JTextField) Telas.campo(dlg, "txtQtd")).setText("2,5");
+        Telas.naEdt(() -> Telas.botao(dlg, "Adicionar").doClick());
+        salvar(dlg, "reagente");
+        List<PlanoAnaliseReagente> gravados = DAO.findByAtributo(PlanoAnaliseReagente.class, "planoAnalise", plano);
+        assertEquals(1, gravados.size());
+        assertEquals(reag.getId(), gravados.get(0).getReagente().getId());
+        assertEquals(und.getId(), gravados.get(0).getUnidade().getId());
+        assertEquals(2.5f, gravados.get(0).getQtdUtilizada(), 0);
+    }
+
+    static String unico(String prefixo) {
+        return prefixo + System.nanoTime() % 1000000000;
+    }
+
+    static Metodologia metodologia() {
+        Metodologia mtd = new Metodologia();
+        mtd.setCodMetodo(unico("M"));
+        mtd.setMetodo("METODO");
+        mtd.setVersao(1);
+        mtd.setVersion(0);
+        DAO.salvar(mtd);
+        return mtd;
+    }
+
+    private static FrmMetodologiaMenuEditar menu(Metodologia mtd) {
+        Telas.abrir(new FrmMetodologiaMenuEditar(null, true, mtd));
+        return Telas.janela(FrmMetodologiaMenuEditar.class);
+    }
+
+    /** Clica o botão sem esperar (ele abre uma janela modal) e devolve a janela aberta. */
+    static <W extends Window> W abrirPor(Container tela, String botao, Class<W> tipo) {
+        SwingUtilities.invokeLater(() -> Telas.botao(tela, botao).doClick());
+        return Telas.janela(tipo);
+    }
+
+    /** Salvar com a senha do administrador e o motivo dado. */
+    static void salvar(Window tela, String motivo) throws Exception {
+        Telas.responder(Telas.senha("admin", motivo));
+        Telas.naEdt(() -> Telas.botao(tela, "Salvar").doClick());
+    }
+
+    static int linha(JTable tabela, int coluna, Object valor) {
+        for (int i = 0; i < tabela.getRowCount(); i++) {
+            if (valor.equals(tabela.getValueAt(i, coluna))) {
+                return i;
+            }
+        }
+        throw new AssertionError("linha não achada: " + valor);
+    }
+
+    static <E> void escolher(Object tela, String combo, Function<E, Long> id, Long valor) throws Exception {
+        JComboBox<E> cmb = Telas.campo(tela, combo);
+        for (int i = 1; i < cmb.getItemCount(); i++) {
+            if (valor.equals(id.apply(cmb.getItemAt(i)))) {
+                cmb.setSelectedIndex(i);
+            }
+        }
+    }
+}
