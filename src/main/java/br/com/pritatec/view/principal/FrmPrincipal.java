@@ -1,6 +1,7 @@
 package br.com.pritatec.view.principal;
 
 import br.com.pritatec.util.Frames;
+import br.com.pritatec.view.cadastro.PnlCadastro;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.util.logging.Level;
@@ -29,6 +30,7 @@ public class FrmPrincipal extends JFrame {
     private void initComponents() {
         tabPrincipal = new JTabbedPane();
         tabPrincipal.addTab("Dashboard", new JScrollPane(new PnlDashboard()));
+        tabPrincipal.addTab("Cadastros", new JScrollPane(new PnlCadastro()));
         getContentPane().add(tabPrincipal);
         setPreferredSize(new Dimension(1100, 800));
         pack();

@@ -8,14 +8,11 @@ import br.com.pritatec.model.LoteMateriaPrima;
 import br.com.pritatec.model.LoteMateriaPrimaInfo;
 import br.com.pritatec.model.LoteMateriaPrimaStatus;
 import br.com.pritatec.model.Material;
-import java.awt.Component;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTabbedPane;
-import javax.swing.JScrollPane;
 import org.apache.commons.lang3.time.DateUtils;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.PiePlot;
@@ -23,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class PnlDashboardTest {
 
@@ -65,15 +61,6 @@ public class PnlDashboardTest {
         assertEquals(1, barra(depois, "pnlLotesLiberados", "Lotes Liberados", hoje) - barra(antes, "pnlLotesLiberados", "Lotes Liberados", hoje), 0);
         assertEquals(3, barra(depois, "pnlLotesEntrada", "Entrada de Lotes", hoje) - barra(antes, "pnlLotesEntrada", "Entrada de Lotes", hoje), 0);
         assertEquals(1, fatia(depois, "Liberado") - fatia(antes, "Liberado"), 0);
-    }
-
-    @Test
-    public void loginAbreAJanelaPrincipalComODashboard() throws Exception {
-        FrmPrincipal principal = new FrmPrincipal();
-        JTabbedPane abas = Telas.achar(principal.getContentPane(), JTabbedPane.class, t -> true);
-        assertEquals("Dashboard", abas.getTitleAt(0));
-        assertTrue(((JScrollPane) abas.getComponentAt(0)).getViewport().getView() instanceof PnlDashboard);
-        principal.dispose();
     }
 
     private LoteMateriaPrima lote(Material material, Date necessidade, Date cq, Date liberado) {

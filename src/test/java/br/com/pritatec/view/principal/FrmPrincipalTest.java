@@ -1,0 +1,48 @@
+package br.com.pritatec.view.principal;
+
+import br.com.pritatec.BancoTeste;
+import br.com.pritatec.Telas;
+import br.com.pritatec.view.cadastro.FrmMetodologia;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A janela principal junta as áreas do programa: cada aba mostra o seu painel e os seus blocos
+ * abrem as telas.
+ */
+public class FrmPrincipalTest {
+
+    @BeforeClass
+    public static void preparar() throws Exception {
+        BancoTeste.preparar();
+    }
+
+    @Test
+    public void abasMostramOsPaineisEOsBlocosAbremAsTelas() throws Exception {
+        FrmPrincipal principal = new FrmPrincipal();
+        JTabbedPane abas = Telas.achar(principal.getContentPane(), JTabbedPane.class, t -> true);
+        assertEquals(PnlDashboard.class, painel(abas, "Dashboard").getClass());
+        clicar(Telas.campo(painel(abas, "Cadastros"), "pnlMetodologia"));
+        fechar(Telas.janela(FrmMetodologia.class));
+        principal.dispose();
+    }
+
+    private static Object painel(JTabbedPane abas, String titulo) {
+        return ((JScrollPane) abas.getComponentAt(abas.indexOfTab(titulo))).getViewport().getView();
+    }
+
+    private static void clicar(JComponent bloco) throws Exception {
+        Telas.naEdt(() -> bloco.dispatchEvent(new MouseEvent(bloco, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
+    }
+
+    private static void fechar(Window tela) throws Exception {
+        Telas.naEdt(tela::dispose);
+    }
+}
