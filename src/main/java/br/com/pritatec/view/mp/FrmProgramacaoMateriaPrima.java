@@ -2,6 +2,7 @@ package br.com.pritatec.view.mp;
 
 import br.com.pritatec.dao.LoteMateriaPrimaDAO;
 import br.com.pritatec.model.LoteMateriaPrima;
+import br.com.pritatec.model.Metodologia;
 import br.com.pritatec.util.AcessoSistema;
 import br.com.pritatec.util.DataHora;
 import br.com.pritatec.util.Frames;
@@ -503,7 +504,35 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
     }
 
     private void carregarAuditoria() {
-
+        DefaultTableModel model = (DefaultTableModel) tblAuditoria.getModel();
+        Integer max = Integer.parseInt(cmbLimitPorPaginaAuditoria.getSelectedItem().toString());
+        model.setNumRows(0);
+        try {
+            for (LoteMateriaPrima lote : new LoteMateriaPrimaDAO().readAuditoria(max)) {
+                // A removed revision keeps only the id, so every relation may be null.
+                Metodologia[] m = {lote.getMetodologia(), lote.getMetodologia2(), lote.getMetodologia3()};
+                model.addRow(new Object[]{
+                    /*  0 */lote.getId(),
+                    /*  1 */lote.getVersion(),
+                    /*  2 */lote.getAudit().getMOD() == 0 ? "Criado" : (lote.getAudit().getMOD() == 1 ? "Modificado" : "Removido"),
+                    /*  3 */lote.getLote(),
+                    /*  4 */lote.getMaterial() == null ? null : lote.getMaterial().getId(),
+                    /*  5 */!lote.getMaterial_MOD() ? "Não Alterado" : "Alterado",
+                    /*  6 */m[0] == null ? null : m[0].getId(),
+                    /*  7 */!lote.getMetodologia_MOD() ? "Não Alterado" : "Alterado",
+                    /*  8 */m[1] == null ? null : m[1].getId(),
+                    /*  9 */!lote.getMetodologia2_MOD() ? "Não Alterado" : "Alterado",
+                    /* 10 */m[2] == null ? null : m[2].getId(),
+                    /* 11 */!lote.getMetodologia3_MOD() ? "Não Alterado" : "Alterado",
+                    /* 12 */lote.getAudit().getComputador() + " / " + lote.getAudit().getUserComputador(),
+                    /* 13 */lote.getAudit().getUltimaModificacaoPor(),
+                    /* 14 */DataHora.getStringDateTime(lote.getAudit().getUltimaModificacao()),
+                    /* 15 */lote.getAudit().getMotivo()
+                });
+            }
+        } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
+        }
     }
 
     public static void main(String args[]) {
@@ -620,6 +649,7 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
+        carregarAuditoria();
         // Placed after the catch, so the wait cursor is reset on success and on any caught
         // exception.
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
