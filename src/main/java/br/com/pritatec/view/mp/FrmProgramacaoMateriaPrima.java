@@ -649,7 +649,6 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
-        carregarAuditoria();
         // Placed after the catch, so the wait cursor is reset on success and on any caught
         // exception.
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -26,6 +26,7 @@ import java.util.function.Supplier;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import org.apache.commons.lang3.time.DateUtils;
@@ -203,7 +204,10 @@ public class FrmProgramacaoMateriaPrimaTest {
         lote.setVersion(1);
         dao.salvar(lote);
 
-        JTable tabela = Telas.campo(abrir(() -> new FrmProgramacaoMateriaPrima()), "tblAuditoria");
+        FrmProgramacaoMateriaPrima frm = abrir(() -> new FrmProgramacaoMateriaPrima());
+        JComboBox<?> visualizar = Telas.campo(frm, "cmbLimitPorPaginaAuditoria");
+        Telas.naEdt(() -> visualizar.setSelectedIndex(1));
+        JTable tabela = Telas.campo(frm, "tblAuditoria");
         List<String> revisoes = new ArrayList<>();
         for (int r = 0; r < tabela.getRowCount(); r++) {
             if (lote.getId().equals(tabela.getValueAt(r, 0))) {
