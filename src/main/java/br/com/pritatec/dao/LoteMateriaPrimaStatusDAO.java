@@ -4,6 +4,7 @@ import br.com.pritatec.model.LoteMateriaPrimaInfo_;
 import br.com.pritatec.model.LoteMateriaPrimaStatus;
 import br.com.pritatec.model.LoteMateriaPrimaStatus_;
 import br.com.pritatec.model.LoteMateriaPrima_;
+import java.util.List;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.Root;
@@ -26,5 +27,13 @@ public class LoteMateriaPrimaStatusDAO extends GenericDAO {
                     cb.isNull(status.get(LoteMateriaPrimaStatus_.LOTE).get(LoteMateriaPrima_.LOTE_INFO).get(LoteMateriaPrimaInfo_.DATA_LIBERADO)));
             return em.createQuery(cq).getSingleResult();
         });
+    }
+
+    /**
+     * As análises (status) do lote, na ordem em que foram criadas.
+     */
+    public List<LoteMateriaPrimaStatus> findLotesByStatus(Long loteId) {
+        return consultar(em -> em.createQuery("SELECT s FROM LoteMateriaPrimaStatus s WHERE s.lote.id = :lote ORDER BY s.id",
+                LoteMateriaPrimaStatus.class).setParameter("lote", loteId).getResultList());
     }
 }

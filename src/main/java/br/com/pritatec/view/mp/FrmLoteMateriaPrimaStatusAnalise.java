@@ -642,7 +642,7 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
 
             //TextField de data em tabela Previsão
             TableColumn colHoraPrevisao = tblAnaliseStatus.getColumnModel().getColumn(8);
-            // Sixteen-character day/month/year hour:minute mask. Unfilled positions show '_'.
+            // Sixteen-character month/day/year hour:minute mask. Unfilled positions show '_'.
             MaskFormatter maskFormatter = new MaskFormatter("##/##/#### ##:##");
             maskFormatter.setPlaceholderCharacter('_');
             colHoraPrevisao.setCellEditor(new DefaultCellEditor(new JFormattedTextField(maskFormatter)));
