@@ -56,4 +56,12 @@ public class LoteMateriaPrimaStatusDAO extends GenericDAO {
                 + " GROUP BY p.id, mt.codMetodo, a.analise, p.descricao, se.siglaSetor ORDER BY p.id", Object[].class)
                 .setParameter("fin", "FINALIZADO").getResultList());
     }
+
+    /**
+     * As análises (status) do lote, na ordem em que foram criadas.
+     */
+    public List<LoteMateriaPrimaStatus> findLotesByStatus(Long loteId) {
+        return consultar(em -> em.createQuery("SELECT s FROM LoteMateriaPrimaStatus s WHERE s.lote.id = :lote ORDER BY s.id",
+                LoteMateriaPrimaStatus.class).setParameter("lote", loteId).getResultList());
+    }
 }

@@ -1,5 +1,6 @@
 package br.com.pritatec.model;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -34,7 +35,7 @@ public class LoteMateriaPrima extends Auditavel {
     @ManyToOne
     @Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
     private Metodologia metodologia3;
-    @OneToOne(mappedBy = "lote")
+    @OneToOne(mappedBy = "lote", cascade = CascadeType.REMOVE)
     @NotAudited
     private LoteMateriaPrimaInfo loteInfo;
     private Integer version;

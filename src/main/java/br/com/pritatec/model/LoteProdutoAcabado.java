@@ -1,5 +1,6 @@
 package br.com.pritatec.model;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -34,7 +35,7 @@ public class LoteProdutoAcabado extends Auditavel {
     @ManyToOne
     @Audited(targetAuditMode = RelationTargetAuditMode.NOT_AUDITED)
     private Metodologia metodologia3;
-    @OneToOne(mappedBy = "lotePa")
+    @OneToOne(mappedBy = "lotePa", cascade = CascadeType.REMOVE)
     @NotAudited
     private LoteProdutoAcabadoInfo loteInfo;
     private Integer version;
