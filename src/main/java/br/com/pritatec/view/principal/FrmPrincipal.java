@@ -1,12 +1,18 @@
 package br.com.pritatec.view.principal;
 
+import br.com.pritatec.util.AcessoSistema;
 import br.com.pritatec.util.Frames;
 import br.com.pritatec.view.cadastro.PnlCadastro;
+import br.com.pritatec.view.documental.FrmLiberarLoteMateriaPrima;
+import br.com.pritatec.view.mp.PnlMateriaPrima;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.UIManager;
@@ -19,6 +25,7 @@ import javax.swing.WindowConstants;
 public class FrmPrincipal extends JFrame {
 
     private JTabbedPane tabPrincipal;
+    private JMenuBar barraMenu;
 
     public FrmPrincipal() {
         initComponents();
@@ -31,9 +38,25 @@ public class FrmPrincipal extends JFrame {
         tabPrincipal = new JTabbedPane();
         tabPrincipal.addTab("Dashboard", new JScrollPane(new PnlDashboard()));
         tabPrincipal.addTab("Cadastros", new JScrollPane(new PnlCadastro()));
+        tabPrincipal.addTab("Matéria-Prima", new JScrollPane(new PnlMateriaPrima()));
         getContentPane().add(tabPrincipal);
+        barraMenu = new JMenuBar();
+        entrada("Documental", "Liberar Lotes de Matéria-Prima", FrmLiberarLoteMateriaPrima.class);
+        setJMenuBar(barraMenu);
         setPreferredSize(new Dimension(1100, 800));
         pack();
+    }
+
+    /**
+     * Menu que abre a tela, visível só para quem tem acesso a ela (como os blocos das abas).
+     */
+    private void entrada(String menu, String item, Class<? extends JFrame> tela) {
+        JMenu jMenu = new JMenu(menu);
+        JMenuItem jItem = new JMenuItem(item);
+        jItem.addActionListener(evt -> Frames.carregarJFrame(tela));
+        jMenu.add(jItem);
+        jMenu.setVisible(AcessoSistema.acessoDados(new AcessoSistema().getAcessoSistema(tela.getSimpleName())));
+        barraMenu.add(jMenu);
     }
 
     /**

@@ -3,9 +3,12 @@ package br.com.pritatec.view.principal;
 import br.com.pritatec.BancoTeste;
 import br.com.pritatec.Telas;
 import br.com.pritatec.view.cadastro.FrmMetodologia;
+import br.com.pritatec.view.documental.FrmLiberarLoteMateriaPrima;
+import br.com.pritatec.view.mp.FrmLoteMateriaPrima;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
+import javax.swing.JMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import org.junit.BeforeClass;
@@ -31,11 +34,21 @@ public class FrmPrincipalTest {
         assertEquals(PnlDashboard.class, painel(abas, "Dashboard").getClass());
         clicar(Telas.campo(painel(abas, "Cadastros"), "pnlMetodologia"));
         fechar(Telas.janela(FrmMetodologia.class));
+        clicar(Telas.campo(painel(abas, "Matéria-Prima"), "pnlLotesMp"));
+        fechar(Telas.janela(FrmLoteMateriaPrima.class));
+        entrada(principal, "Documental", FrmLiberarLoteMateriaPrima.class);
         principal.dispose();
     }
 
     private static Object painel(JTabbedPane abas, String titulo) {
         return ((JScrollPane) abas.getComponentAt(abas.indexOfTab(titulo))).getViewport().getView();
+    }
+
+    /** O menu da entrada abre a tela. */
+    private static void entrada(FrmPrincipal principal, String menu, Class<? extends Window> tela) throws Exception {
+        JMenu jMenu = Telas.achar(principal.getJMenuBar(), JMenu.class, m -> menu.equals(m.getText()));
+        Telas.naEdt(() -> jMenu.getItem(0).doClick());
+        fechar(Telas.janela(tela));
     }
 
     private static void clicar(JComponent bloco) throws Exception {
