@@ -462,3 +462,6 @@ WHERE u.login = 'admin';
 
 -- Analysis statuses named by the code.
 INSERT INTO analise_status (analise_status, version) VALUES ('EM ESPERA', 0), ('EM ANALISE', 0), ('FINALIZADO', 0);
+
+-- Departments the sectors are chosen among (there is no form for them).
+INSERT INTO departamento (departamento, version) VALUES ('CONTROLE DE QUALIDADE', 0), ('GARANTIA DA QUALIDADE', 0), ('PRODUCAO', 0);

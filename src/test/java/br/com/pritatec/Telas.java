@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -16,8 +17,10 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 /**
  * Ajuda dos testes de tela: acha janelas e componentes, roda ações no EDT e responde os diálogos
@@ -159,5 +162,27 @@ public final class Telas {
         Method m = alvo.getClass().getDeclaredMethod(nome);
         m.setAccessible(true);
         m.invoke(alvo);
+    }
+
+    /** Linhas do modelo da tabela cuja coluna tem o valor, na ordem do modelo; a primeira fica selecionada. */
+    public static List<Object[]> linhas(JTable tabela, int coluna, Object valor) throws Exception {
+        List<Object[]> linhas = new ArrayList<>();
+        naEdt(() -> {
+            TableModel modelo = tabela.getModel();
+            for (int r = 0; r < modelo.getRowCount(); r++) {
+                if (valor.equals(modelo.getValueAt(r, coluna))) {
+                    if (linhas.isEmpty()) {
+                        int v = tabela.convertRowIndexToView(r);
+                        tabela.getSelectionModel().setSelectionInterval(v, v);
+                    }
+                    Object[] linha = new Object[modelo.getColumnCount()];
+                    for (int c = 0; c < linha.length; c++) {
+                        linha[c] = modelo.getValueAt(r, c);
+                    }
+                    linhas.add(linha);
+                }
+            }
+        });
+        return linhas;
     }
 }

@@ -15,4 +15,9 @@ public class SetorDAO extends GenericDAO {
         List<Setor> lista = findByAtributo(Setor.class, "siglaSetor", sigla);
         return lista.isEmpty() ? null : lista.get(0);
     }
+
+    /** Revisões do Audit Trail dos setores, da mais recente para a mais antiga. */
+    public List<Setor> readSetorAuditoria() {
+        return readAuditoria(Setor.class, null);
+    }
 }

@@ -5,6 +5,7 @@ import br.com.pritatec.Telas;
 import br.com.pritatec.dao.Conexao;
 import br.com.pritatec.dao.GenericDAO;
 import br.com.pritatec.model.Auditoria;
+import br.com.pritatec.model.Departamento;
 import br.com.pritatec.model.Setor;
 import br.com.pritatec.model.Usuario;
 import br.com.pritatec.model.UsuarioAcesso;
@@ -94,6 +95,7 @@ public class AcessoSistemaTest {
         assertTrue(salvar());
         Setor setor = new Setor("Qualidade");
         setor.setSiglaSetor("QA");
+        setor.setDepartamento(new GenericDAO().findEntities(Departamento.class).get(0));
         new GenericDAO().salvar(setor);
 
         EntityManager em = Conexao.getEntityManager();

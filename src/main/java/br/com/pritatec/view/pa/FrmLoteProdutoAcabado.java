@@ -3,6 +3,7 @@ package br.com.pritatec.view.pa;
 import br.com.pritatec.dao.LoteProdutoAcabadoDAO;
 import br.com.pritatec.dao.MaterialDAO;
 import br.com.pritatec.model.LoteProdutoAcabado;
+import br.com.pritatec.model.LoteProdutoAcabadoInfo;
 import br.com.pritatec.model.Material;
 import br.com.pritatec.util.AcessoSistema;
 import br.com.pritatec.util.DataHora;
@@ -27,6 +28,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -110,6 +112,7 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
     public FrmLoteProdutoAcabado() {
         initComponents();
         Frames.setUpFrame(this, "Lote de Produto Acabado", false);
+        readLoteProdutoAcabado();
     }
 
     private void initComponents() {
@@ -410,14 +413,14 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
 
                 },
                 new String[]{
-                    "Lote_ID", "Versão", "MOD", "Lote", "Material_ID", "Material_MOD", "Metodo1_ID", "Metodo1_MOD", "Metodo2_ID", "Metodo2_MOD", "Metodo3_ID", "Metodo3_MOD", "Computador / AD_User ", "Usuario", "Data Modificação", "Motivo"
+                    "Lote_ID", "Versão", "MOD", "Lote", "Lote_MOD", "Material_ID", "Material_MOD", "Metodo1_ID", "Metodo1_MOD", "Metodo2_ID", "Metodo2_MOD", "Metodo3_ID", "Metodo3_MOD", "Computador / AD_User ", "Usuario", "Data Modificação", "Motivo"
                 }
         ) {
             Class[] types = new Class[]{
-                Integer.class, Integer.class, String.class, String.class, String.class, String.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, String.class, String.class, String.class, String.class
+                Integer.class, Integer.class, String.class, String.class, String.class, String.class, String.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, String.class, String.class, String.class, String.class
             };
             boolean[] canEdit = new boolean[]{
-                false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false
+                false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false
             };
 
             public Class getColumnClass(int columnIndex) {
@@ -624,10 +627,9 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
         // All rows are cleared before the query, so a reload replaces the contents instead of
         // appending to them.
         model.setNumRows(0);
-        // These are indices into the 13-column model declared in initComponents: 5 is Material, 9
-        // is Tempo Estimado and 11 is Observações. Adding or moving a column before them changes
-        // what they point at.
-        int[] rows = {5, 9, 11};
+        // Indices into the 13-column model declared in initComponents: 6 is Data Entrada. Adding
+        // or moving a column before it changes what it points at.
+        int[] rows = {6};
 
         TableSorter.RowSorter(tblLoteProdutoAcabado, rows, null);
         DateCellRenderer r = new DateCellRenderer();
@@ -649,16 +651,17 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                 model.addRow(new Object[]{
                     /*  0 */lote.getMetodologia() != null,
                     /* 1 */ lote.getId(),
-                    /* 2 */ lote.getLotePa(),
-                    /* 3 */ lote.getMaterial().getCodMaterial(),
-                    /* 4 */ lote.getMaterial().getMaterial(),
-                    /* 5 */ lote.getLoteInfo().getDataEntrada() == null ? "X" : lote.getLoteInfo().getDataEntrada(),
-                    /* 6 */ lote.getLoteInfo().getQtdEstoque(),
-                    /* 7 */ DataHora.getStringDateTime(lote.getLoteInfo().getDataStatus()) + " - " + lote.getLoteInfo().getStatus(),
-                    /* 8 */ lote.getLoteInfo().getPrevLiberacao(),
+                    /* 2 */ lote.getLoteSa(),
+                    /* 3 */ lote.getLotePa(),
+                    /* 4 */ lote.getMaterial().getCodMaterial(),
+                    /* 5 */ lote.getMaterial().getMaterial(),
+                    /* 6 */ lote.getLoteInfo().getDataEntrada() == null ? "X" : lote.getLoteInfo().getDataEntrada(),
+                    /* 7 */ lote.getLoteInfo().getQtdEstoque(),
+                    /* 8 */ DataHora.getStringDateTime(lote.getLoteInfo().getDataStatus()) + " - " + lote.getLoteInfo().getStatus(),
                     /* 9 */ lote.getLoteInfo().getTempoEstimadoLiberacao(),
                     /* 10 */lote.getLoteInfo().getTempoRealLiberacao(),
-                    /* 11 */lote.getLoteInfo().getObsCq()});
+                    /* 11 */lote.getLoteInfo().getObsCq(),
+                    /* 12 */lote.getVersion()});
             }
         } catch (Exception e) {
             // Rows added before the exception stay in the table. The dialog shows the exception's
@@ -874,6 +877,17 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                     // here with getMaterial() null.
                     if (lote.getMaterial() != null) {
                         System.out.println("@@@@@@@@@@@@@@@@@@Material = " + lote.getMaterial().getCodMaterial());
+                        lstLotePA.add(lote);
+                    }
+                }
+                if (!lstLotePA.isEmpty() && new Senha().Salvar()) {
+                    for (LoteProdutoAcabado lotePa : lstLotePA) {
+                        LoteProdutoAcabadoInfo info = new LoteProdutoAcabadoInfo();
+                        info.setCreated(new Date());
+                        info.setDataEntrada(info.getCreated());
+                        info.setVersion(0);
+                        lotePa.setVersion(0);
+                        new LoteProdutoAcabadoDAO().salvar(lotePa, info);
                     }
                 }
             } catch (FileNotFoundException e) {
@@ -881,6 +895,7 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
             } catch (TransactionRequiredException e) {
             } catch (Exception e) {
             }
+            readLoteProdutoAcabado();
         }
         // This line is reached whether the chooser was approved or cancelled, so the cursor is
         // restored on both paths.
@@ -912,11 +927,11 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                     /*  4 */!lote.getLote_MOD() ? "Não Alterado" : "Alterado",
                     /*  5 */lote.getMaterial().getId(),
                     /*  6 */!lote.getMaterial_MOD() ? "Não Alterado" : "Alterado",
-                    /*  7 */lote.getMetodologia().getId(),
+                    /*  7 */lote.getMetodologia() == null ? null : lote.getMetodologia().getId(),
                     /*  8 */!lote.getMetodologia_MOD() ? "Não Alterado" : "Alterado",
-                    /*  9 */lote.getMetodologia2().getId(),
+                    /*  9 */lote.getMetodologia2() == null ? null : lote.getMetodologia2().getId(),
                     /* 10 */!lote.getMetodologia2_MOD() ? "Não Alterado" : "Alterado",
-                    /* 11 */lote.getMetodologia3().getId(),
+                    /* 11 */lote.getMetodologia3() == null ? null : lote.getMetodologia3().getId(),
                     /* 12 */!lote.getMetodologia3_MOD() ? "Não Alterado" : "Alterado",
                     /* 13 */lote.getAudit().getComputador() + " / " + lote.getAudit().getUserComputador(),
                     /* 14 */lote.getAudit().getUltimaModificacaoPor(),
