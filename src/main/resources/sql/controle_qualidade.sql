@@ -465,3 +465,6 @@ INSERT INTO analise_status (analise_status, version) VALUES ('EM ESPERA', 0), ('
 
 -- Usual units of measure, for the unit combos (reagents, RF samples, plan columns and reagents).
 INSERT INTO unidade_medida (unidade) VALUES ('mg'), ('g'), ('kg'), ('mL'), ('L'), ('un');
+
+-- Departments the sectors are chosen among (there is no form for them).
+INSERT INTO departamento (departamento, version) VALUES ('CONTROLE DE QUALIDADE', 0), ('GARANTIA DA QUALIDADE', 0), ('PRODUCAO', 0);
