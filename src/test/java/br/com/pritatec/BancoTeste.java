@@ -1,5 +1,8 @@
 package br.com.pritatec;
 
+import br.com.pritatec.dao.GenericDAO;
+import br.com.pritatec.model.Departamento;
+import br.com.pritatec.model.Setor;
 import br.com.pritatec.util.AcessoSistema;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -39,5 +42,16 @@ public final class BancoTeste {
         if (!AcessoSistema.login("admin", "admin")) {
             throw new IllegalStateException("login do administrador falhou");
         }
+    }
+
+    /** Setor gravado com sigla e nome iguais, no primeiro departamento semeado (FrmSetor lista só setores com departamento). */
+    public static Setor setor(String sigla) {
+        GenericDAO dao = new GenericDAO();
+        Setor setor = new Setor(sigla);
+        setor.setSiglaSetor(sigla);
+        setor.setDepartamento(dao.findEntities(Departamento.class).get(0));
+        setor.setVersion(0);
+        dao.salvar(setor);
+        return setor;
     }
 }

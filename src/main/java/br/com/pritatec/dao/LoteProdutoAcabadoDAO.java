@@ -42,18 +42,6 @@ public class LoteProdutoAcabadoDAO extends GenericDAO {
         salvar(info);
     }
 
-    /**
-     * Exclui o registro. De um lote, as informações saem antes: carregadas junto com ele, elas
-     * fariam o Hibernate deixar de apagá-lo.
-     */
-    @Override
-    public <T> void remover(Class<T> classe, Long id) {
-        if (classe == LoteProdutoAcabado.class) {
-            super.remover(LoteProdutoAcabadoInfo.class, id);
-        }
-        super.remover(classe, id);
-    }
-
     /** Revisões do Audit Trail dos lotes, da mais recente para a mais antiga. */
     public List<LoteProdutoAcabado> readAuditoria(Integer max) {
         return readAuditoria(LoteProdutoAcabado.class, max);

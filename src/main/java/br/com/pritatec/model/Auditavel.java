@@ -24,7 +24,8 @@ public abstract class Auditavel {
         this.alterados = alterados;
     }
 
+    /** Na criação todos os atributos contam como alterados. */
     protected boolean alterado(String atributo) {
-        return alterados.contains(atributo);
+        return (audit != null && audit.getMOD() == 0) || alterados.contains(atributo);
     }
 }

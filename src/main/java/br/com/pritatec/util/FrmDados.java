@@ -26,6 +26,10 @@ public abstract class FrmDados extends JDialog {
         super(parent, modal);
     }
 
+    protected void campo(String rotulo, JComponent campo) {
+        campo(rotulo, campo, null);
+    }
+
     protected void campo(String rotulo, JComponent campo, JButton procurar) {
         GridBagConstraints c = new GridBagConstraints();
         c.insets = new Insets(3, 5, 3, 5);

@@ -27,22 +27,22 @@ public class TableSorter {
     }
 
     /**
-     * Ordena as colunas de datas (Date, ou "X" quando vazias, que vai ao fim): asc em ordem
-     * crescente, desc (pode ser null) em ordem decrescente.
+     * Ordena as colunas dadas, que podem ter datas (Date, ou "X" quando vazias, que vai depois
+     * delas): asc em ordem crescente, desc (pode ser null) em ordem decrescente. Colunas que a
+     * tabela não tem são ignoradas.
      */
     public static void RowSorter(JTable tabela, int[] asc, int[] desc) {
         TableRowSorter<TableModel> sorter = new TableRowSorter<>(tabela.getModel());
         List<SortKey> chaves = new ArrayList<>();
-        Comparator<Object> datas = Comparator.comparing(v -> v instanceof Date ? (Date) v : null,
-                Comparator.nullsLast(Comparator.naturalOrder()));
-        for (int coluna : asc) {
-            sorter.setComparator(coluna, datas);
-            chaves.add(new SortKey(coluna, SortOrder.ASCENDING));
-        }
-        if (desc != null) {
-            for (int coluna : desc) {
-                sorter.setComparator(coluna, datas);
-                chaves.add(new SortKey(coluna, SortOrder.DESCENDING));
+        Comparator<Object> datas = (a, b) -> a instanceof Date && b instanceof Date ? ((Date) a).compareTo((Date) b)
+                : a instanceof Date ? -1 : b instanceof Date ? 1 : String.valueOf(a).compareTo(String.valueOf(b));
+        int[][] ordens = {asc, desc == null ? new int[0] : desc};
+        for (int i = 0; i < 2; i++) {
+            for (int coluna : ordens[i]) {
+                if (coluna < tabela.getModel().getColumnCount()) {
+                    sorter.setComparator(coluna, datas);
+                    chaves.add(new SortKey(coluna, i == 0 ? SortOrder.ASCENDING : SortOrder.DESCENDING));
+                }
             }
         }
         sorter.setSortKeys(chaves);

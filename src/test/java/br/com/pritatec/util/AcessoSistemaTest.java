@@ -5,7 +5,6 @@ import br.com.pritatec.Telas;
 import br.com.pritatec.dao.Conexao;
 import br.com.pritatec.dao.GenericDAO;
 import br.com.pritatec.model.Auditoria;
-import br.com.pritatec.model.Departamento;
 import br.com.pritatec.model.Setor;
 import br.com.pritatec.model.Usuario;
 import br.com.pritatec.model.UsuarioAcesso;
@@ -93,10 +92,7 @@ public class AcessoSistemaTest {
     public void alteracaoConfirmadaGravaUsuarioEMotivoNaAuditoria() throws Exception {
         Telas.responder(Telas.senha("admin", "Cadastro do setor QA"));
         assertTrue(salvar());
-        Setor setor = new Setor("Qualidade");
-        setor.setSiglaSetor("QA");
-        setor.setDepartamento(new GenericDAO().findEntities(Departamento.class).get(0));
-        new GenericDAO().salvar(setor);
+        Setor setor = BancoTeste.setor("QA");
 
         EntityManager em = Conexao.getEntityManager();
         try {

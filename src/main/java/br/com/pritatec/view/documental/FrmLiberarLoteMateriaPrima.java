@@ -400,7 +400,7 @@ public class FrmLiberarLoteMateriaPrima extends JFrame {
         model.setNumRows(0);
 
         // irá alterar a maneira que a coluna é ordenada
-        int[] rows = {5, 7};
+        int[] rows = {5, 9, 11};
         // executar método para definir colunas que serão ordenadas.
         TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
         //cria um objeto DateCellRenderer

@@ -337,7 +337,7 @@ public class FrmEnviarLoteMateriaPrimaDoc extends JFrame {
         DefaultTableModel model = (DefaultTableModel) tblLoteMateriaPrima.getModel();
         LoteMateriaPrimaDAO loteDAO = new LoteMateriaPrimaDAO();
         model.setNumRows(0);
-        int[] rows = {5,7};
+        int[] rows = {5,9,11};
         TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
         DateCellRenderer renderer = new DateCellRenderer();
         // Applies to the Object-typed columns, 5 and 7.

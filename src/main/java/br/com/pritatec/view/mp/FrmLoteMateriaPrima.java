@@ -37,7 +37,7 @@ public class FrmLoteMateriaPrima extends FrmLista {
         Integer max = Integer.parseInt(cmbLimitPorPagina.getSelectedItem().toString());
         for (LoteMateriaPrima lote : new LoteMateriaPrimaDAO().findListLoteMateriaPrima(max, new HashMap<>())) {
             LoteMateriaPrimaInfo info = lote.getLoteInfo();
-            linhas.add(new Object[]{lote.getId(), lote.getLote(), FrmDados.texto(lote.getMaterial()),
+            linhas.add(new Object[]{lote.getId(), lote.getLote(), FrmDadosMaterial.texto(lote.getMaterial()),
                 lote.getMetodologia() == null ? "" : lote.getMetodologia().getCodMetodo(), info.getDataEntrada(),
                 info.getDataNecessidade(), info.getStatus(), info.getPrevLiberacao(), info.getObsCq()});
         }

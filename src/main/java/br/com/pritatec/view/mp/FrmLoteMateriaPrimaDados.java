@@ -30,7 +30,7 @@ import javax.swing.JTextField;
  * Dados de um lote de matéria-prima e das suas informações. Cada metodologia que o lote ganha
  * traz uma análise "EM ESPERA" (LoteMateriaPrimaStatus) para cada plano de análise dela.
  */
-public class FrmLoteMateriaPrimaDados extends FrmDados {
+public class FrmLoteMateriaPrimaDados extends FrmDadosMaterial {
 
     private final LoteMateriaPrima lote;
     private final LoteMateriaPrimaInfo info;

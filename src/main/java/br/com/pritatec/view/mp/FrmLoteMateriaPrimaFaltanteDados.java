@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 /**
  * Dados de um lote de matéria-prima em falta.
  */
-public class FrmLoteMateriaPrimaFaltanteDados extends FrmDados {
+public class FrmLoteMateriaPrimaFaltanteDados extends FrmDadosMaterial {
 
     private final LoteMateriaPrimaFaltante faltante;
     private final JTextField txtQtdNecessaria = new JTextField(20);

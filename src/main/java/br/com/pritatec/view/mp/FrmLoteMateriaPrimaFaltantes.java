@@ -23,7 +23,7 @@ public class FrmLoteMateriaPrimaFaltantes extends FrmLista {
     protected List<Object[]> linhas() {
         List<Object[]> linhas = new ArrayList<>();
         for (LoteMateriaPrimaFaltante f : new GenericDAO().findEntities(LoteMateriaPrimaFaltante.class)) {
-            linhas.add(new Object[]{f.getId(), FrmDados.texto(f.getMaterial()), f.getQtdNecessaria(),
+            linhas.add(new Object[]{f.getId(), FrmDadosMaterial.texto(f.getMaterial()), f.getQtdNecessaria(),
                 f.getDataNecessidade(), f.getStatus(), f.getObsCq()});
         }
         return linhas;

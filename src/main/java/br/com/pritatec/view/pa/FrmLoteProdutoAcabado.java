@@ -627,9 +627,10 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
         // All rows are cleared before the query, so a reload replaces the contents instead of
         // appending to them.
         model.setNumRows(0);
-        // Indices into the 13-column model declared in initComponents: 6 is Data Entrada. Adding
-        // or moving a column before it changes what it points at.
-        int[] rows = {6};
+        // These are indices into the 13-column model declared in initComponents: 5 is Material, 9
+        // is Tempo Estimado and 11 is Observações. Adding or moving a column before them changes
+        // what they point at.
+        int[] rows = {5, 9, 11};
 
         TableSorter.RowSorter(tblLoteProdutoAcabado, rows, null);
         DateCellRenderer r = new DateCellRenderer();

@@ -120,7 +120,7 @@ public class FrmPlanoAnaliseTest {
         plano.setDescricao(descricao);
         plano.setAnalise(salvo(new Analise(unico("ANALISE"))));
         plano.setAnaliseTipo(salvo(new AnaliseTipo(unico("TIPO"))));
-        plano.setSetor(salvo(new Setor(unico("SETOR"))));
+        plano.setSetor(BancoTeste.setor(unico("SETOR")));
         plano.setMetodologia(mtd);
         plano.setVersion(0);
         if (mtd != null) {

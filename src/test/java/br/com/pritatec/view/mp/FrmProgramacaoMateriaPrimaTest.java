@@ -58,10 +58,10 @@ public class FrmProgramacaoMateriaPrimaTest {
         material.setCodMaterial(9600);
         material.setMaterial("PROGRAMACAO");
         dao.salvar(material);
-        setor = setor("S" + uid());
+        setor = BancoTeste.setor("S" + uid());
         micro = new SetorDAO().findBySiglaSetor("MICRO");
         if (micro == null) {
-            micro = setor("MICRO");
+            micro = BancoTeste.setor("MICRO");
         }
     }
 
@@ -220,7 +220,7 @@ public class FrmProgramacaoMateriaPrimaTest {
 
     @Test
     public void abaDoSetorAgrupaOsLotesPorMaterialEPlano() throws Exception {
-        Setor proprio = setor("A" + uid());
+        Setor proprio = BancoTeste.setor("A" + uid());
         PlanoAnalise plano = plano(proprio);
         PlanoAnalise outro = plano(proprio);
         lote(ONTEM, plano, espera);
@@ -242,7 +242,7 @@ public class FrmProgramacaoMateriaPrimaTest {
 
     @Test
     public void listaPorAnaliseAbreAProgramacaoDoPlano() throws Exception {
-        PlanoAnalise plano = plano(setor("B" + uid()));
+        PlanoAnalise plano = plano(BancoTeste.setor("B" + uid()));
         LoteMateriaPrima emEspera = lote(AMANHA, plano, espera);
         LoteMateriaPrima analisando = lote(AMANHA, plano, emAnalise);
         analises(analisando, plano(setor), espera);
@@ -275,14 +275,6 @@ public class FrmProgramacaoMateriaPrimaTest {
 
     private static String uid() {
         return Long.toString(System.nanoTime() % 1000000000000L, 36).toUpperCase();
-    }
-
-    private static Setor setor(String sigla) {
-        Setor s = new Setor(sigla);
-        s.setSiglaSetor(sigla);
-        s.setVersion(0);
-        dao.salvar(s);
-        return s;
     }
 
     private static PlanoAnalise plano(Setor s) {

@@ -54,9 +54,7 @@ public class LotesMateriaPrimaTest {
     private static synchronized void cadastros() {
         if (material == null) {
             long n = System.nanoTime() % 100000000;
-            Setor setor = new Setor();
-            setor.setSiglaSetor("FQ" + n);
-            DAO.salvar(setor);
+            Setor setor = BancoTeste.setor("FQ" + n);
             material = new Material();
             material.setCodMaterial((int) n);
             material.setMaterial("MP " + n);
@@ -64,6 +62,7 @@ public class LotesMateriaPrimaTest {
             metodologia = new Metodologia();
             metodologia.setCodMetodo("MTD" + n);
             metodologia.setMetodo("TESTE");
+            metodologia.setVersao(1);
             metodologia.getMaterial().add(material);
             DAO.salvar(metodologia);
             planos = new PlanoAnalise[]{plano("Teor", setor), plano("pH", setor)};

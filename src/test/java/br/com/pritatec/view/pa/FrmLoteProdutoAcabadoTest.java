@@ -48,6 +48,7 @@ public class FrmLoteProdutoAcabadoTest {
         Metodologia metodologia = new Metodologia();
         metodologia.setCodMetodo("M" + n);
         metodologia.setMetodo("TEOR");
+        metodologia.setVersao(1);
         metodologia.getMaterial().add(material);
         dao.salvar(metodologia);
         FrmLoteProdutoAcabado frm = tela();

@@ -3,8 +3,10 @@ package br.com.pritatec.view.principal;
 import br.com.pritatec.BancoTeste;
 import br.com.pritatec.Telas;
 import br.com.pritatec.view.cadastro.FrmMetodologia;
+import br.com.pritatec.view.config.FrmSetor;
 import br.com.pritatec.view.documental.FrmLiberarLoteMateriaPrima;
 import br.com.pritatec.view.mp.FrmLoteMateriaPrima;
+import br.com.pritatec.view.pa.FrmLoteProdutoAcabado;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
@@ -37,6 +39,8 @@ public class FrmPrincipalTest {
         clicar(Telas.campo(painel(abas, "Matéria-Prima"), "pnlLotesMp"));
         fechar(Telas.janela(FrmLoteMateriaPrima.class));
         entrada(principal, "Documental", FrmLiberarLoteMateriaPrima.class);
+        entrada(principal, "Produto Acabado", FrmLoteProdutoAcabado.class);
+        entrada(principal, "Configurações", FrmSetor.class);
         principal.dispose();
     }
 
