@@ -2,6 +2,9 @@ package br.com.pritatec.view.principal;
 
 import br.com.pritatec.BancoTeste;
 import br.com.pritatec.Telas;
+import br.com.pritatec.dao.GenericDAO;
+import br.com.pritatec.model.Usuario;
+import br.com.pritatec.util.AcessoSistema;
 import br.com.pritatec.view.cadastro.FrmMetodologia;
 import br.com.pritatec.view.config.FrmSetor;
 import br.com.pritatec.view.documental.FrmLiberarLoteMateriaPrima;
@@ -17,6 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A janela principal junta as áreas do programa: cada aba mostra o seu painel e os seus blocos
@@ -42,6 +47,26 @@ public class FrmPrincipalTest {
         entrada(principal, "Produto Acabado", FrmLoteProdutoAcabado.class);
         entrada(principal, "Configurações", FrmSetor.class);
         principal.dispose();
+    }
+
+    @Test
+    public void quemNaoTemDireitoNaoVeOsBlocosNemAsEntradas() throws Exception {
+        GenericDAO dao = new GenericDAO();
+        Usuario usuario = new Usuario();
+        usuario.setLogin("sem-direitos");
+        usuario.setSenha(dao.findByAtributo(Usuario.class, "login", "admin").get(0).getSenha());
+        dao.salvar(usuario);
+        assertTrue(AcessoSistema.login("sem-direitos", "admin"));
+        try {
+            FrmPrincipal principal = new FrmPrincipal();
+            JTabbedPane abas = Telas.achar(principal.getContentPane(), JTabbedPane.class, t -> true);
+            assertFalse(((JComponent) Telas.campo(painel(abas, "Cadastros"), "pnlMetodologia")).isVisible());
+            assertFalse(((JComponent) Telas.campo(painel(abas, "Matéria-Prima"), "pnlLotesMp")).isVisible());
+            assertFalse(Telas.achar(principal.getJMenuBar(), JMenu.class, m -> "Documental".equals(m.getText())).isVisible());
+            principal.dispose();
+        } finally {
+            AcessoSistema.login("admin", "admin");
+        }
     }
 
     private static Object painel(JTabbedPane abas, String titulo) {
