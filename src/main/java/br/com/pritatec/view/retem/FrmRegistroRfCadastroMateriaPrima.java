@@ -394,7 +394,7 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             Material mat = new Material();
-            FrmProcurarMaterial frm = new FrmProcurarMaterial(null, true, mat, false);
+            FrmProcurarMaterial frm = new FrmProcurarMaterial(null, true, mat, controlada());
             frm.setVisible(true);
             // Reset here because the search dialog has already closed. It is reset again below for
             // the exception path.
@@ -412,13 +412,13 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
 
     /**
      * The box is chosen the same way: FrmProcurarCaixaRf works on cx, which starts with the caixa
-     * value "RMP". The box is then re-read by the id left in cx. Any exception from the lookup is
-     * ignored, leaving this.caixa and txtCaixa unchanged.
+     * value "RMP" ("RMPC" when controlada). The box is then re-read by the id left in cx. Any
+     * exception from the lookup is ignored, leaving this.caixa and txtCaixa unchanged.
      */
     private void btnProcurarCaixaActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnProcurarCaixaActionPerformed
         
         CaixaRfMateriaPrima cx = new CaixaRfMateriaPrima();
-        cx.setCaixa("RMP");
+        cx.setCaixa(controlada() ? "RMPC" : "RMP");
         FrmProcurarCaixaRf frm = new FrmProcurarCaixaRf(null, true, cx);
         frm.setVisible(true);
 
@@ -464,6 +464,11 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
                 dialog.setVisible(true);
             }
         });
+    }
+
+    /** The controlled version (only controlled materials, boxes "RMPC") returns true. */
+    protected boolean controlada() {
+        return false;
     }
 
     /**
@@ -557,6 +562,7 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             regrf.setObs(txtObs.getText());
             regrf.setDataVencimento(txtDataVencimento.getDate());
             regrf.setVersion(0);
+            regrf.setCreated(new java.util.Date());
             regrfDAO.salvar(regrf);
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar dados: " + e);

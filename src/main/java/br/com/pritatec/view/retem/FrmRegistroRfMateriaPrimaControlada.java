@@ -506,7 +506,7 @@ public class FrmRegistroRfMateriaPrimaControlada extends JFrame
             // Uses the same view-index pairing as deletar, so a sorted or filtered table still
             // yields the id of the highlighted row.
             RegistroRfMateriaPrima regRf = regRfDAO.findById(RegistroRfMateriaPrima.class, (Long) tblRegistroRf.getValueAt(tblRegistroRf.getSelectedRow(), 0));
-            new FrmRegistroRfCadastroMateriaPrima(null, true, regRf).setVisible(true);
+            new FrmRegistroRfCadastroMateriaPrimaControlada(null, true, regRf).setVisible(true);
             // If an exception skips this line, the wait cursor is still cleared, because read() in
             // the finally block ends by setting the default cursor.
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
