@@ -139,6 +139,17 @@ public final class Telas {
         }
     }
 
+    /** Fecha (no EDT) as janelas que um teste deixou abertas. */
+    public static void fecharJanelas() throws Exception {
+        naEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing()) {
+                    w.dispose();
+                }
+            }
+        });
+    }
+
     /** Roda no EDT e espera terminar (inclusive os diálogos modais que a ação abrir). */
     public static void naEdt(Runnable acao) throws Exception {
         SwingUtilities.invokeAndWait(acao);

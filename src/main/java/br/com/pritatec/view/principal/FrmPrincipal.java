@@ -7,6 +7,7 @@ import br.com.pritatec.view.config.FrmSetor;
 import br.com.pritatec.view.documental.FrmLiberarLoteMateriaPrima;
 import br.com.pritatec.view.mp.PnlMateriaPrima;
 import br.com.pritatec.view.pa.FrmLoteProdutoAcabado;
+import br.com.pritatec.view.retem.PnlRetem;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.util.logging.Level;
@@ -41,6 +42,7 @@ public class FrmPrincipal extends JFrame {
         tabPrincipal.addTab("Dashboard", new JScrollPane(new PnlDashboard()));
         tabPrincipal.addTab("Cadastros", new JScrollPane(new PnlCadastro()));
         tabPrincipal.addTab("Matéria-Prima", new JScrollPane(new PnlMateriaPrima()));
+        tabPrincipal.addTab("Retém", new JScrollPane(new PnlRetem()));
         getContentPane().add(tabPrincipal);
         barraMenu = new JMenuBar();
         entrada("Documental", "Liberar Lotes de Matéria-Prima", FrmLiberarLoteMateriaPrima.class);

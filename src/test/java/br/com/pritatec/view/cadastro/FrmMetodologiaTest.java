@@ -35,15 +35,7 @@ public class FrmMetodologiaTest {
 
     @After
     public void fechar() throws Exception {
-        fecharJanelas();
-    }
-
-    static void fecharJanelas() throws Exception {
-        Telas.naEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        Telas.fecharJanelas();
     }
 
     @Test

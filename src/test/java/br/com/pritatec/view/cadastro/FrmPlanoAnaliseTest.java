@@ -34,7 +34,7 @@ public class FrmPlanoAnaliseTest {
 
     @After
     public void fechar() throws Exception {
-        FrmMetodologiaTest.fecharJanelas();
+        Telas.fecharJanelas();
     }
 
     @Test

@@ -67,11 +67,7 @@ public class FrmProgramacaoMateriaPrimaTest {
 
     @After
     public void fechar() throws Exception {
-        Telas.naEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        Telas.fecharJanelas();
     }
 
     @Test

@@ -10,6 +10,7 @@ import br.com.pritatec.view.config.FrmSetor;
 import br.com.pritatec.view.documental.FrmLiberarLoteMateriaPrima;
 import br.com.pritatec.view.mp.FrmLoteMateriaPrima;
 import br.com.pritatec.view.pa.FrmLoteProdutoAcabado;
+import br.com.pritatec.view.retem.FrmRegistroRfCaixa;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
@@ -43,6 +44,8 @@ public class FrmPrincipalTest {
         fechar(Telas.janela(FrmMetodologia.class));
         clicar(Telas.campo(painel(abas, "Matéria-Prima"), "pnlLotesMp"));
         fechar(Telas.janela(FrmLoteMateriaPrima.class));
+        clicar(Telas.campo(painel(abas, "Retém"), "pnlCaixaRf"));
+        fechar(Telas.janela(FrmRegistroRfCaixa.class));
         entrada(principal, "Documental", FrmLiberarLoteMateriaPrima.class);
         entrada(principal, "Produto Acabado", FrmLoteProdutoAcabado.class);
         entrada(principal, "Configurações", FrmSetor.class);
@@ -62,6 +65,7 @@ public class FrmPrincipalTest {
             JTabbedPane abas = Telas.achar(principal.getContentPane(), JTabbedPane.class, t -> true);
             assertFalse(((JComponent) Telas.campo(painel(abas, "Cadastros"), "pnlMetodologia")).isVisible());
             assertFalse(((JComponent) Telas.campo(painel(abas, "Matéria-Prima"), "pnlLotesMp")).isVisible());
+            assertFalse(((JComponent) Telas.campo(painel(abas, "Retém"), "pnlCaixaRf")).isVisible());
             assertFalse(Telas.achar(principal.getJMenuBar(), JMenu.class, m -> "Documental".equals(m.getText())).isVisible());
             principal.dispose();
         } finally {
