@@ -90,7 +90,7 @@ public class FrmMetodologiaTest {
         DAO.salvar(mat);
         FrmMetodologiaDadosMaterial dlg = abrirPor(menu(mtd), "Materiais", FrmMetodologiaDadosMaterial.class);
         FrmProcurarMaterial procurar = abrirPor(dlg, "Adicionar", FrmProcurarMaterial.class);
-        JTable tabela = Telas.campo(procurar, "tblMaterial");
+        JTable tabela = Telas.achar(procurar, JTable.class, t -> true);
         int linha = linha(tabela, 0, mat.getId());
         Telas.naEdt(() -> tabela.setRowSelectionInterval(linha, linha));
         Telas.naEdt(() -> Telas.botao(procurar, "Selecionar").doClick());

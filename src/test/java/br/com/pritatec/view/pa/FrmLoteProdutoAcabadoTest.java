@@ -56,8 +56,8 @@ public class FrmLoteProdutoAcabadoTest {
         preencher(dlg, "txtLotePa", "PA" + n);
         preencher(dlg, "txtLoteSa", "SA" + n);
         preencher(dlg, "txtQtdEstoque", "12,5");
-        procurar(dlg, 0, FrmProcurarMaterial.class, "tblMaterial", material.getId());
-        procurar(dlg, 2, FrmProcurarMetodologia.class, "tblMetodologia", metodologia.getId());
+        procurar(dlg, 0, FrmProcurarMaterial.class, material.getId());
+        procurar(dlg, 2, FrmProcurarMetodologia.class, metodologia.getId());
         escolher(dlg, "cmbStatus", "Amostrado");
         salvar(dlg, "criar lote");
         LoteProdutoAcabado lote = dao.findByAtributo(LoteProdutoAcabado.class, "lotePa", "PA" + n).get(0);
@@ -183,12 +183,12 @@ public class FrmLoteProdutoAcabadoTest {
     }
 
     /** Clica o botão "..." de ordem i do diálogo e escolhe na procura a linha com o id. */
-    private static void procurar(JDialog dlg, int i, Class<? extends JDialog> tipo, String tabela, Long id) throws Exception {
+    private static void procurar(JDialog dlg, int i, Class<? extends JDialog> tipo, Long id) throws Exception {
         AtomicInteger ordem = new AtomicInteger();
         JButton botao = Telas.achar(dlg, JButton.class, b -> "...".equals(b.getText()) && ordem.getAndIncrement() == i);
         SwingUtilities.invokeLater(botao::doClick);
         JDialog procura = Telas.janela(tipo);
-        Telas.linhas(Telas.campo(procura, tabela), 0, id);
+        Telas.linhas(Telas.achar(procura, JTable.class, t -> true), 0, id);
         Telas.naEdt(() -> Telas.botao(procura, "Selecionar").doClick());
         Telas.naEdt(() -> { });
     }
