@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityTransaction;
@@ -62,23 +63,14 @@ public class GenericDAO {
     }
 
     /**
-     * Insere o registro novo (sem id) ou atualiza o existente. No registro novo, o id gerado é
-     * escrito de volta no objeto dado.
+     * Roda a gravação numa transação: confirma no fim, desfaz se ela falhar.
      */
-    public <T> void salvar(T entidade) {
+    private void gravar(Consumer<EntityManager> gravacao) {
         EntityManager em = Conexao.getEntityManager();
         EntityTransaction tx = em.getTransaction();
         try {
             tx.begin();
-            PersistenceUnitUtil util = Conexao.getEntityManagerFactory().getPersistenceUnitUtil();
-            boolean novo = util.getIdentifier(entidade) == null;
-            T gravado = em.merge(entidade);
-            em.flush();
-            if (novo) {
-                SessionImplementor sessao = em.unwrap(SessionImplementor.class);
-                sessao.getFactory().getMetamodel().entityPersister(gravado.getClass())
-                        .setIdentifier(entidade, (Serializable) util.getIdentifier(gravado), sessao);
-            }
+            gravacao.accept(em);
             tx.commit();
         } catch (RuntimeException e) {
             if (tx.isActive()) {
@@ -90,21 +82,26 @@ public class GenericDAO {
         }
     }
 
-    public <T> void remover(Class<T> classe, Long id) {
-        EntityManager em = Conexao.getEntityManager();
-        EntityTransaction tx = em.getTransaction();
-        try {
-            tx.begin();
-            em.remove(em.find(classe, id));
-            tx.commit();
-        } catch (RuntimeException e) {
-            if (tx.isActive()) {
-                tx.rollback();
+    /**
+     * Insere o registro novo (sem id) ou atualiza o existente. No registro novo, o id gerado é
+     * escrito de volta no objeto dado.
+     */
+    public <T> void salvar(T entidade) {
+        gravar(em -> {
+            PersistenceUnitUtil util = Conexao.getEntityManagerFactory().getPersistenceUnitUtil();
+            boolean novo = util.getIdentifier(entidade) == null;
+            T gravado = em.merge(entidade);
+            em.flush();
+            if (novo) {
+                SessionImplementor sessao = em.unwrap(SessionImplementor.class);
+                sessao.getFactory().getMetamodel().entityPersister(gravado.getClass())
+                        .setIdentifier(entidade, (Serializable) util.getIdentifier(gravado), sessao);
             }
-            throw e;
-        } finally {
-            em.close();
-        }
+        });
+    }
+
+    public <T> void remover(Class<T> classe, Long id) {
+        gravar(em -> em.remove(em.find(classe, id)));
     }
 
     /**
