@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Window;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -48,18 +49,23 @@ public abstract class FrmDados extends JDialog {
     }
 
     protected void montar(String titulo) {
-        JButton btnSalvar = new JButton("Salvar");
-        JButton btnCancelar = new JButton("Cancelar");
-        btnSalvar.addActionListener(evt -> salvar());
-        btnCancelar.addActionListener(evt -> dispose());
-        JPanel pnlBotoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        pnlBotoes.add(btnSalvar);
-        pnlBotoes.add(btnCancelar);
         getContentPane().add(pnlCampos, BorderLayout.CENTER);
-        getContentPane().add(pnlBotoes, BorderLayout.SOUTH);
+        getContentPane().add(rodape(this, this::salvar), BorderLayout.SOUTH);
         pack();
         Frames.setUpFrame(this, titulo, true);
     }
 
     protected abstract void salvar();
+
+    /** Botões Salvar e Cancelar de um diálogo. */
+    public static JPanel rodape(Window dialogo, Runnable salvar) {
+        JButton btnSalvar = new JButton("Salvar");
+        JButton btnCancelar = new JButton("Cancelar");
+        btnSalvar.addActionListener(evt -> salvar.run());
+        btnCancelar.addActionListener(evt -> dialogo.dispose());
+        JPanel pnlBotoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        pnlBotoes.add(btnSalvar);
+        pnlBotoes.add(btnCancelar);
+        return pnlBotoes;
+    }
 }

@@ -98,7 +98,8 @@ public abstract class FrmLista extends JFrame {
         btnExcluir.setEnabled(AcessoSistema.deletarDados(ACESSO));
     }
 
-    private static JButton botao(String texto, String icone) {
+    /** Botão de barra de ferramentas: ícone de /Imagem com o texto embaixo. */
+    public static JButton botao(String texto, String icone) {
         JButton botao = new JButton(texto, new ImageIcon(FrmLista.class.getResource("/Imagem/" + icone)));
         botao.setFocusable(false);
         botao.setHorizontalTextPosition(SwingConstants.CENTER);

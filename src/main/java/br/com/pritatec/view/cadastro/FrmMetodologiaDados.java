@@ -3,19 +3,17 @@ package br.com.pritatec.view.cadastro;
 import br.com.pritatec.dao.MetodologiaDAO;
 import br.com.pritatec.model.Metodologia;
 import br.com.pritatec.util.FieldFormatLimit;
-import br.com.pritatec.util.Frames;
+import br.com.pritatec.util.FrmDados;
 import br.com.pritatec.util.Senha;
 import com.toedter.calendar.JDateChooser;
-import java.awt.BorderLayout;
 import java.awt.Frame;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
  * Dados da metodologia. Uma metodologia sem id é gravada como registro novo.
  */
-public class FrmMetodologiaDados extends JDialog {
+public class FrmMetodologiaDados extends FrmDados {
 
     private final Metodologia metodologia;
     private final JTextField txtCodMetodo = new JTextField(30);
@@ -31,12 +29,15 @@ public class FrmMetodologiaDados extends JDialog {
         super(parent, modal);
         metodologia = mtd;
         txtVersao.setDocument(new FieldFormatLimit(9, 3));
-        getContentPane().add(TabelaItens.campos("Código:", txtCodMetodo, "Método:", txtMetodo, "Versão:", txtVersao,
-                "Categoria:", txtCategoria, "Status:", txtStatus, "Data Revisão:", txtDataRevisao,
-                "Data Vencimento:", txtDataVencimento, "Obs:", txtObs), BorderLayout.CENTER);
-        getContentPane().add(TabelaItens.rodape(this, this::salvar), BorderLayout.SOUTH);
-        pack();
-        Frames.setUpFrame(this, "Dados da Metodologia", true);
+        campo("Código:", txtCodMetodo);
+        campo("Método:", txtMetodo);
+        campo("Versão:", txtVersao);
+        campo("Categoria:", txtCategoria);
+        campo("Status:", txtStatus);
+        campo("Data Revisão:", txtDataRevisao);
+        campo("Data Vencimento:", txtDataVencimento);
+        campo("Obs:", txtObs);
+        montar("Dados da Metodologia");
         carregarDados();
     }
 
@@ -51,7 +52,8 @@ public class FrmMetodologiaDados extends JDialog {
         txtObs.setText(metodologia.getObs());
     }
 
-    private void salvar() {
+    @Override
+    protected void salvar() {
         if (txtCodMetodo.getText().trim().isEmpty()) {
             JOptionPane.showMessageDialog(null, "Código inválido");
         } else if (txtMetodo.getText().trim().isEmpty()) {

@@ -5,6 +5,7 @@ import br.com.pritatec.dao.MetodologiaDAO;
 import br.com.pritatec.model.Material;
 import br.com.pritatec.model.Metodologia;
 import br.com.pritatec.util.Frames;
+import br.com.pritatec.util.FrmDados;
 import br.com.pritatec.util.Senha;
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -33,7 +34,7 @@ public class FrmMetodologiaDadosMaterial extends JDialog {
         barra.add(TabelaItens.botao("Remover", "icon_close.png", materiais::remover));
         getContentPane().add(barra, BorderLayout.NORTH);
         getContentPane().add(materiais.painel("Materiais da Metodologia " + mtd.getCodMetodo()), BorderLayout.CENTER);
-        getContentPane().add(TabelaItens.rodape(this, this::salvar), BorderLayout.SOUTH);
+        getContentPane().add(FrmDados.rodape(this, this::salvar), BorderLayout.SOUTH);
         setSize(700, 450);
         Frames.setUpFrame(this, "Materiais da Metodologia", true);
         materiais.carregar(new ArrayList<>(mtd.getMaterial()));

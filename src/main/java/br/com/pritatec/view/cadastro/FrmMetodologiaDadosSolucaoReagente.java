@@ -7,6 +7,7 @@ import br.com.pritatec.model.PlanoAnaliseReagente;
 import br.com.pritatec.model.Reagente;
 import br.com.pritatec.model.UnidadeMedida;
 import br.com.pritatec.util.Frames;
+import br.com.pritatec.util.FrmDados;
 import br.com.pritatec.util.Senha;
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -50,7 +51,7 @@ public class FrmMetodologiaDadosSolucaoReagente extends JDialog {
         JPanel pnlSul = new JPanel(new BorderLayout());
         pnlSul.add(TabelaItens.campos("Plano de Análise:", cmbPlano, "Reagente:", cmbReagente, "Qtd Utilizada:", txtQtd,
                 "Unidade:", cmbUnidade, "Obs:", txtObs), BorderLayout.CENTER);
-        pnlSul.add(TabelaItens.rodape(this, this::salvar), BorderLayout.SOUTH);
+        pnlSul.add(FrmDados.rodape(this, this::salvar), BorderLayout.SOUTH);
         getContentPane().add(barra, BorderLayout.NORTH);
         getContentPane().add(reagentes.painel("Soluções Reagentes da Metodologia " + mtd.getCodMetodo()), BorderLayout.CENTER);
         getContentPane().add(pnlSul, BorderLayout.SOUTH);

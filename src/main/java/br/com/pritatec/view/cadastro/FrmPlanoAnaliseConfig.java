@@ -11,6 +11,7 @@ import br.com.pritatec.model.Setor;
 import br.com.pritatec.model.UnidadeMedida;
 import br.com.pritatec.util.FieldFormatLimit;
 import br.com.pritatec.util.Frames;
+import br.com.pritatec.util.FrmDados;
 import br.com.pritatec.util.Senha;
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -85,7 +86,7 @@ public class FrmPlanoAnaliseConfig extends JDialog {
         pnlCentro.add(colunas.painel("Colunas do Plano"));
         getContentPane().add(barra, BorderLayout.NORTH);
         getContentPane().add(pnlCentro, BorderLayout.CENTER);
-        getContentPane().add(TabelaItens.rodape(this, this::salvar), BorderLayout.SOUTH);
+        getContentPane().add(FrmDados.rodape(this, this::salvar), BorderLayout.SOUTH);
         setSize(1000, 720);
         Frames.setUpFrame(this, "Configurar Planos de Análise", true);
         read();

@@ -1,8 +1,7 @@
 package br.com.pritatec.view.cadastro;
 
+import br.com.pritatec.util.FrmLista;
 import java.awt.Component;
-import java.awt.FlowLayout;
-import java.awt.Window;
 import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +10,6 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListCellRenderer;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -19,7 +17,6 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 
 /**
@@ -95,10 +92,7 @@ class TabelaItens<T> {
     }
 
     static JButton botao(String texto, String icone, Runnable acao) {
-        JButton botao = new JButton(texto, icone == null ? null : new ImageIcon(TabelaItens.class.getResource("/Imagem/" + icone)));
-        botao.setFocusable(false);
-        botao.setHorizontalTextPosition(SwingConstants.CENTER);
-        botao.setVerticalTextPosition(SwingConstants.BOTTOM);
+        JButton botao = FrmLista.botao(texto, icone);
         botao.addActionListener(evt -> acao.run());
         return botao;
     }
@@ -127,16 +121,6 @@ class TabelaItens<T> {
                 return;
             }
         }
-    }
-
-    /** Botões Salvar e Cancelar do diálogo. */
-    static JPanel rodape(Window dialogo, Runnable salvar) {
-        JPanel pnl = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        pnl.add(new JButton("Salvar"));
-        pnl.add(new JButton("Cancelar"));
-        ((JButton) pnl.getComponent(0)).addActionListener(evt -> salvar.run());
-        ((JButton) pnl.getComponent(1)).addActionListener(evt -> dialogo.dispose());
-        return pnl;
     }
 
     /** Painel de rótulos e campos, aos pares. */

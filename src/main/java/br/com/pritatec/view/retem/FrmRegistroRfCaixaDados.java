@@ -3,24 +3,16 @@ package br.com.pritatec.view.retem;
 import br.com.pritatec.dao.CaixaRfMateriaPrimaDAO;
 import br.com.pritatec.model.CaixaRfMateriaPrima;
 import br.com.pritatec.util.FieldFormatLimit;
-import br.com.pritatec.util.Frames;
+import br.com.pritatec.util.FrmDados;
 import br.com.pritatec.util.Senha;
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.GridLayout;
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
  * Dados de uma caixa de RF: sem caixa cria uma nova, com caixa a edita.
  */
-public class FrmRegistroRfCaixaDados extends JDialog {
+public class FrmRegistroRfCaixaDados extends FrmDados {
 
     private final CaixaRfMateriaPrima caixa;
     private final JTextField txtCaixa = new JTextField(20);
@@ -34,28 +26,14 @@ public class FrmRegistroRfCaixaDados extends JDialog {
         txtCaixa.setText(caixa.getCaixa());
         txtCentroCusto.setText(caixa.getCentroCusto());
         txtDeposito.setText(caixa.getDeposito());
-        JPanel pnlDados = new JPanel(new GridLayout(3, 2, 6, 6));
-        pnlDados.setBorder(BorderFactory.createTitledBorder("Dados"));
-        pnlDados.add(new JLabel("Caixa:"));
-        pnlDados.add(txtCaixa);
-        pnlDados.add(new JLabel("Centro de Custo:"));
-        pnlDados.add(txtCentroCusto);
-        pnlDados.add(new JLabel("Depósito:"));
-        pnlDados.add(txtDeposito);
-        JButton btnSalvar = new JButton("Salvar");
-        btnSalvar.addActionListener(evt -> salvar());
-        JButton btnCancelar = new JButton("Cancelar");
-        btnCancelar.addActionListener(evt -> dispose());
-        JPanel pnlBotoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        pnlBotoes.add(btnSalvar);
-        pnlBotoes.add(btnCancelar);
-        getContentPane().add(pnlDados, BorderLayout.CENTER);
-        getContentPane().add(pnlBotoes, BorderLayout.SOUTH);
-        pack();
-        Frames.setUpFrame(this, "Caixa de Referência Futura", true);
+        campo("Caixa:", txtCaixa);
+        campo("Centro de Custo:", txtCentroCusto);
+        campo("Depósito:", txtDeposito);
+        montar("Caixa de Referência Futura");
     }
 
-    private void salvar() {
+    @Override
+    protected void salvar() {
         if (txtCaixa.getText().trim().isEmpty()) {
             JOptionPane.showMessageDialog(null, "Caixa Inválida!");
             txtCaixa.requestFocus();
