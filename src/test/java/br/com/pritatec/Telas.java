@@ -10,10 +10,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -137,6 +139,49 @@ public final class Telas {
         for (int i = 0; i < 500 && w.isShowing(); i++) {
             dormir(20);
         }
+    }
+
+    /** Cria a janela no EDT. */
+    public static <T> T criar(Supplier<T> tela) throws Exception {
+        AtomicReference<T> criada = new AtomicReference<>();
+        naEdt(() -> criada.set(tela.get()));
+        return criada.get();
+    }
+
+    /** Cria e mostra a janela no EDT. */
+    public static <W extends Window> W mostrar(Supplier<W> tela) throws Exception {
+        W janela = criar(tela);
+        naEdt(() -> janela.setVisible(true));
+        return janela;
+    }
+
+    /** Clica o botão sem esperar (ele abre uma janela modal) e devolve a janela aberta do tipo. */
+    public static <W extends Window> W abrirPor(Container tela, String botao, Class<W> tipo) {
+        SwingUtilities.invokeLater(() -> botao(tela, botao).doClick());
+        return janela(tipo);
+    }
+
+    /** Escreve no campo de texto privado do formulário. */
+    public static void preencher(Object tela, String campo, String texto) throws Exception {
+        JTextField txt = campo(tela, campo);
+        naEdt(() -> txt.setText(texto));
+    }
+
+    /** Salvar com a senha do administrador e o motivo dado; volta com o EDT em dia. */
+    public static void salvar(Container tela, String motivo) throws Exception {
+        responder(senha("admin", motivo));
+        naEdt(() -> botao(tela, "Salvar").doClick());
+        naEdt(() -> { });
+    }
+
+    /** Linha (da vista) com o valor na coluna; -1 quando não há. */
+    public static int linha(JTable tabela, int coluna, Object valor) {
+        for (int i = 0; i < tabela.getRowCount(); i++) {
+            if (valor.equals(tabela.getValueAt(i, coluna))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Fecha (no EDT) as janelas que um teste deixou abertas. */

@@ -26,7 +26,7 @@ public class FrmColunaTest {
 
     @Test
     public void criaEditaEExcluiColuna() throws Exception {
-        FrmColuna frm = Listas.abrir(FrmColuna::new);
+        FrmColuna frm = Telas.mostrar(FrmColuna::new);
         Telas.responder(nome(nome.toLowerCase()), Telas.senha("admin", "teste"));
         Telas.naEdt(() -> Telas.botao(frm, "Novo").doClick());
         Coluna coluna = dao.findByAtributo(Coluna.class, "coluna", nome).get(0);
@@ -40,7 +40,7 @@ public class FrmColunaTest {
         assertEquals(nome + " 250MM", coluna.getColuna());
         assertEquals(1, (int) coluna.getVersion());
         JTable tabela = Listas.tabela(frm);
-        assertEquals(nome + " 250MM", tabela.getValueAt(Listas.linha(tabela, 0, coluna.getId()), 1));
+        assertEquals(nome + " 250MM", tabela.getValueAt(Telas.linha(tabela, 0, coluna.getId()), 1));
 
         Listas.excluir(frm, coluna.getId());
         assertTrue(dao.findByAtributo(Coluna.class, "id", coluna.getId()).isEmpty());
@@ -49,7 +49,7 @@ public class FrmColunaTest {
 
     @Test
     public void nomeVazioRecusado() throws Exception {
-        FrmColuna frm = Listas.abrir(FrmColuna::new);
+        FrmColuna frm = Telas.mostrar(FrmColuna::new);
         int antes = Listas.tabela(frm).getRowCount();
         Telas.responder(nome("  "));
         Telas.naEdt(() -> Telas.botao(frm, "Novo").doClick());

@@ -35,8 +35,8 @@ public class FrmMaterialTest {
 
     @Test
     public void criaEditaEExcluiMaterial() throws Exception {
-        FrmMaterial frm = Listas.abrir(FrmMaterial::new);
-        FrmMaterialDados dados = Listas.dialogo(frm, "Novo", FrmMaterialDados.class);
+        FrmMaterial frm = Telas.mostrar(FrmMaterial::new);
+        FrmMaterialDados dados = Telas.abrirPor(frm, "Novo", FrmMaterialDados.class);
         JTextField cod = Telas.campo(dados, "txtCodMaterial");
         JTextField nome = Telas.campo(dados, "txtMaterial");
         JCheckBox controle = Telas.campo(dados, "chbControleEspecial");
@@ -50,7 +50,7 @@ public class FrmMaterialTest {
         assertEquals(Arrays.asList("ÁCIDO CÍTRICO", true, 0), Arrays.asList(mat.getMaterial(), mat.getControleEspecial(), mat.getVersion()));
 
         Listas.selecionar(frm, mat.getId());
-        FrmMaterialDados edicao = Listas.dialogo(frm, "Editar", FrmMaterialDados.class);
+        FrmMaterialDados edicao = Telas.abrirPor(frm, "Editar", FrmMaterialDados.class);
         JTextField nomeEdicao = Telas.campo(edicao, "txtMaterial");
         assertEquals("ÁCIDO CÍTRICO", nomeEdicao.getText());
         assertFalse(((JTextField) Telas.campo(edicao, "txtCodMaterial")).isEditable());
@@ -59,11 +59,11 @@ public class FrmMaterialTest {
         mat = dao.findById(Material.class, mat.getId());
         assertEquals(Arrays.asList("ÁCIDO CÍTRICO ANIDRO", true, 1), Arrays.asList(mat.getMaterial(), mat.getControleEspecial(), mat.getVersion()));
         JTable tabela = Listas.tabela(frm);
-        assertEquals("ÁCIDO CÍTRICO ANIDRO", tabela.getValueAt(Listas.linha(tabela, 0, mat.getId()), 2));
+        assertEquals("ÁCIDO CÍTRICO ANIDRO", tabela.getValueAt(Telas.linha(tabela, 0, mat.getId()), 2));
 
         Listas.excluir(frm, mat.getId());
         assertTrue(dao.findByAtributo(Material.class, "codMaterial", codigo).isEmpty());
-        assertEquals(-1, Listas.linha(tabela, 0, mat.getId()));
+        assertEquals(-1, Telas.linha(tabela, 0, mat.getId()));
         frm.dispose();
     }
 
@@ -108,7 +108,7 @@ public class FrmMaterialTest {
         dao.salvar(acesso);
         assertTrue(AcessoSistema.login(usuario.getLogin(), "admin"));
         try {
-            FrmMaterial frm = Listas.abrir(FrmMaterial::new);
+            FrmMaterial frm = Telas.mostrar(FrmMaterial::new);
             assertTrue(Telas.botao(frm, "Novo").isEnabled());
             assertFalse(Telas.botao(frm, "Editar").isEnabled());
             Listas.selecionar(frm, mat.getId());

@@ -9,14 +9,11 @@ import br.com.pritatec.model.PlanoAnalise;
 import br.com.pritatec.model.PlanoAnaliseReagente;
 import br.com.pritatec.model.Reagente;
 import br.com.pritatec.model.UnidadeMedida;
-import java.awt.Container;
-import java.awt.Window;
 import java.util.List;
 import java.util.function.Function;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +40,11 @@ public class FrmMetodologiaTest {
         String cod = unico("MTD");
         FrmMetodologia lista = new FrmMetodologia();
         Telas.naEdt(() -> lista.setVisible(true));
-        FrmMetodologiaDados dados = abrirPor(lista, "Novo", FrmMetodologiaDados.class);
+        FrmMetodologiaDados dados = Telas.abrirPor(lista, "Novo", FrmMetodologiaDados.class);
         ((JTextField) Telas.campo(dados, "txtCodMetodo")).setText(cod);
         ((JTextField) Telas.campo(dados, "txtMetodo")).setText("teor");
         ((JTextField) Telas.campo(dados, "txtVersao")).setText("3");
-        salvar(dados, "nova metodologia");
+        Telas.salvar(dados, "nova metodologia");
         Metodologia mtd = DAO.findByAtributo(Metodologia.class, "codMetodo", cod).get(0);
         assertEquals("TEOR", mtd.getMetodo());
         assertEquals(0, (int) mtd.getVersion());
@@ -56,11 +53,11 @@ public class FrmMetodologiaTest {
         JTable tabela = Telas.achar(lista.getContentPane(), JTable.class, t -> true);
         int linha = linha(tabela, 0, mtd.getId());
         Telas.naEdt(() -> tabela.setRowSelectionInterval(linha, linha));
-        FrmMetodologiaMenuEditar menu = abrirPor(lista, "Editar", FrmMetodologiaMenuEditar.class);
-        dados = abrirPor(menu, "Dados", FrmMetodologiaDados.class);
+        FrmMetodologiaMenuEditar menu = Telas.abrirPor(lista, "Editar", FrmMetodologiaMenuEditar.class);
+        dados = Telas.abrirPor(menu, "Dados", FrmMetodologiaDados.class);
         assertEquals("3", ((JTextField) Telas.campo(dados, "txtVersao")).getText());
         ((JTextField) Telas.campo(dados, "txtMetodo")).setText("pureza");
-        salvar(dados, "novo metodo");
+        Telas.salvar(dados, "novo metodo");
         mtd = DAO.findById(Metodologia.class, mtd.getId());
         assertEquals("PUREZA", mtd.getMetodo());
         assertEquals(3, (int) mtd.getVersao());
@@ -88,14 +85,14 @@ public class FrmMetodologiaTest {
         mat.setCodMaterial((int) (System.nanoTime() % 100000000));
         mat.setMaterial(unico("MAT"));
         DAO.salvar(mat);
-        FrmMetodologiaDadosMaterial dlg = abrirPor(menu(mtd), "Materiais", FrmMetodologiaDadosMaterial.class);
-        FrmProcurarMaterial procurar = abrirPor(dlg, "Adicionar", FrmProcurarMaterial.class);
+        FrmMetodologiaDadosMaterial dlg = Telas.abrirPor(menu(mtd), "Materiais", FrmMetodologiaDadosMaterial.class);
+        FrmProcurarMaterial procurar = Telas.abrirPor(dlg, "Adicionar", FrmProcurarMaterial.class);
         JTable tabela = Telas.achar(procurar, JTable.class, t -> true);
         int linha = linha(tabela, 0, mat.getId());
         Telas.naEdt(() -> tabela.setRowSelectionInterval(linha, linha));
         Telas.naEdt(() -> Telas.botao(procurar, "Selecionar").doClick());
         Telas.fechada(procurar);
-        salvar(dlg, "material");
+        Telas.salvar(dlg, "material");
         Metodologia gravada = DAO.findById(Metodologia.class, mtd.getId());
         assertEquals(1, gravada.getMaterial().size());
         assertEquals(mat.getId(), gravada.getMaterial().iterator().next().getId());
@@ -111,13 +108,13 @@ public class FrmMetodologiaTest {
         UnidadeMedida und = new UnidadeMedida();
         und.setUnidade(unico("mL"));
         DAO.salvar(und);
-        FrmMetodologiaDadosSolucaoReagente dlg = abrirPor(menu(mtd), "Soluções Reagentes", FrmMetodologiaDadosSolucaoReagente.class);
+        FrmMetodologiaDadosSolucaoReagente dlg = Telas.abrirPor(menu(mtd), "Soluções Reagentes", FrmMetodologiaDadosSolucaoReagente.class);
         escolher(dlg, "cmbPlano", PlanoAnalise::getId, plano.getId());
         escolher(dlg, "cmbReagente", Reagente::getId, reag.getId());
         escolher(dlg, "cmbUnidade", UnidadeMedida::getId, und.getId());
         ((JTextField) Telas.campo(dlg, "txtQtd")).setText("2,5");
         Telas.naEdt(() -> Telas.botao(dlg, "Adicionar").doClick());
-        salvar(dlg, "reagente");
+        Telas.salvar(dlg, "reagente");
         List<PlanoAnaliseReagente> gravados = DAO.findByAtributo(PlanoAnaliseReagente.class, "planoAnalise", plano);
         assertEquals(1, gravados.size());
         assertEquals(reag.getId(), gravados.get(0).getReagente().getId());
@@ -144,25 +141,12 @@ public class FrmMetodologiaTest {
         return Telas.janela(FrmMetodologiaMenuEditar.class);
     }
 
-    /** Clica o botão sem esperar (ele abre uma janela modal) e devolve a janela aberta. */
-    static <W extends Window> W abrirPor(Container tela, String botao, Class<W> tipo) {
-        SwingUtilities.invokeLater(() -> Telas.botao(tela, botao).doClick());
-        return Telas.janela(tipo);
-    }
-
-    /** Salvar com a senha do administrador e o motivo dado. */
-    static void salvar(Window tela, String motivo) throws Exception {
-        Telas.responder(Telas.senha("admin", motivo));
-        Telas.naEdt(() -> Telas.botao(tela, "Salvar").doClick());
-    }
-
     static int linha(JTable tabela, int coluna, Object valor) {
-        for (int i = 0; i < tabela.getRowCount(); i++) {
-            if (valor.equals(tabela.getValueAt(i, coluna))) {
-                return i;
-            }
+        int linha = Telas.linha(tabela, coluna, valor);
+        if (linha < 0) {
+            throw new AssertionError("linha não achada: " + valor);
         }
-        throw new AssertionError("linha não achada: " + valor);
+        return linha;
     }
 
     static <E> void escolher(Object tela, String combo, Function<E, Long> id, Long valor) throws Exception {

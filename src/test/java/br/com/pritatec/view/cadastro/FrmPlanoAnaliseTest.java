@@ -17,11 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static br.com.pritatec.view.cadastro.FrmMetodologiaTest.DAO;
-import static br.com.pritatec.view.cadastro.FrmMetodologiaTest.abrirPor;
 import static br.com.pritatec.view.cadastro.FrmMetodologiaTest.escolher;
 import static br.com.pritatec.view.cadastro.FrmMetodologiaTest.linha;
 import static br.com.pritatec.view.cadastro.FrmMetodologiaTest.metodologia;
-import static br.com.pritatec.view.cadastro.FrmMetodologiaTest.salvar;
 import static br.com.pritatec.view.cadastro.FrmMetodologiaTest.unico;
 import static org.junit.Assert.assertEquals;
 
@@ -68,7 +66,7 @@ public class FrmPlanoAnaliseTest {
         ((JTextField) Telas.campo(cfg, "txtQtd")).setText("2");
         Telas.naEdt(() -> Telas.botao(cfg, "Adicionar Coluna").doClick());
         String motivo = unico("motivo");
-        salvar(cfg, motivo);
+        Telas.salvar(cfg, motivo);
         PlanoAnalise plano = DAO.findByAtributo(PlanoAnalise.class, "descricao", descricao).get(0);
         assertEquals(mtd.getId(), plano.getMetodologia().getId());
         assertEquals(5, (int) plano.getLeadTimeMax());
@@ -80,7 +78,7 @@ public class FrmPlanoAnaliseTest {
         JTable planos = Telas.achar(cfg.getContentPane(), JTable.class, t -> true);
         Telas.naEdt(() -> planos.setRowSelectionInterval(0, 0));
         escolher(cfg, "cmbAnaliseTipo", AnaliseTipo::getId, outroTipo.getId());
-        salvar(cfg, motivo + "b");
+        Telas.salvar(cfg, motivo + "b");
         Telas.naEdt(() -> Telas.botao(frm.getContentPane(), "Atualizar").doClick());
         assertEquals(1, metodos.getValueAt(linha(metodos, 0, mtd.getId().intValue()), 3));
         JTable auditoria = Telas.campo(frm, "tblMetodologiaAnaliseAuditoria");
@@ -99,14 +97,14 @@ public class FrmPlanoAnaliseTest {
         Metodologia mtd = metodologia();
         FrmPlanoAnaliseConfig cfg = new FrmPlanoAnaliseConfig(null, false, mtd.getId());
         Telas.naEdt(() -> cfg.setVisible(true));
-        FrmProcurarPlanoAnalise procurar = abrirPor(cfg, "Copiar", FrmProcurarPlanoAnalise.class);
+        FrmProcurarPlanoAnalise procurar = Telas.abrirPor(cfg, "Copiar", FrmProcurarPlanoAnalise.class);
         JTable tabela = Telas.campo(procurar, "tblPlanoAnalise");
         int linha = linha(tabela, 0, original.getDescricao());
         assertEquals(1, tabela.getValueAt(linha, 4));
         Telas.naEdt(() -> tabela.setRowSelectionInterval(linha, linha));
         Telas.naEdt(() -> Telas.botao(procurar, "Selecionar").doClick());
         Telas.fechada(procurar);
-        salvar(cfg, "copia");
+        Telas.salvar(cfg, "copia");
         PlanoAnalise copia = DAO.findByAtributo(PlanoAnalise.class, "metodologia", mtd).get(0);
         assertEquals(original.getDescricao(), copia.getDescricao());
         assertEquals(original.getAnalise().getId(), copia.getAnalise().getId());

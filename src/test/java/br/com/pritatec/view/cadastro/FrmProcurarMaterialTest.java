@@ -40,7 +40,7 @@ public class FrmProcurarMaterialTest {
         Material escolhido = new Material();
         FrmProcurarMaterial frm = procurar(escolhido, true);
         JTable tabela = Listas.tabela(frm);
-        assertEquals(Arrays.asList(true, false), Arrays.asList(Listas.linha(tabela, 0, controlado.getId()) >= 0, Listas.linha(tabela, 0, livre.getId()) >= 0));
+        assertEquals(Arrays.asList(true, false), Arrays.asList(Telas.linha(tabela, 0, controlado.getId()) >= 0, Telas.linha(tabela, 0, livre.getId()) >= 0));
         Telas.naEdt(() -> Telas.botao(frm, "Cancelar").doClick());
         Telas.fechada(frm);
         assertNull(escolhido.getId());

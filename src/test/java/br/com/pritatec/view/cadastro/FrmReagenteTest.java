@@ -26,8 +26,8 @@ public class FrmReagenteTest {
 
     @Test
     public void criaEditaEExcluiReagente() throws Exception {
-        FrmReagente frm = Listas.abrir(FrmReagente::new);
-        FrmReagenteDados dados = Listas.dialogo(frm, "Novo", FrmReagenteDados.class);
+        FrmReagente frm = Telas.mostrar(FrmReagente::new);
+        FrmReagenteDados dados = Telas.abrirPor(frm, "Novo", FrmReagenteDados.class);
         preencher(dados, "metanol");
         JComboBox<?> unidade = Telas.campo(dados, "cmbUnidade");
         Telas.naEdt(() -> unidade.setSelectedItem("mL"));
@@ -36,7 +36,7 @@ public class FrmReagenteTest {
         assertEquals(Arrays.asList("METANOL", "mL", 0), Arrays.asList(reag.getReagente(), reag.getUnidade().getUnidade(), reag.getVersion()));
 
         Listas.selecionar(frm, reag.getId());
-        FrmReagenteDados edicao = Listas.dialogo(frm, "Editar", FrmReagenteDados.class);
+        FrmReagenteDados edicao = Telas.abrirPor(frm, "Editar", FrmReagenteDados.class);
         assertFalse(((JTextField) Telas.campo(edicao, "txtCodReagente")).isEditable());
         assertEquals("mL", ((JComboBox<?>) Telas.campo(edicao, "cmbUnidade")).getSelectedItem());
         JTextField nome = Telas.campo(edicao, "txtReagente");
@@ -44,7 +44,7 @@ public class FrmReagenteTest {
         Listas.ok(edicao);
         reag = dao.findById(Reagente.class, reag.getId());
         assertEquals(Arrays.asList("METANOL HPLC", "mL", 1), Arrays.asList(reag.getReagente(), reag.getUnidade().getUnidade(), reag.getVersion()));
-        assertEquals("METANOL HPLC", Listas.tabela(frm).getValueAt(Listas.linha(Listas.tabela(frm), 0, reag.getId()), 2));
+        assertEquals("METANOL HPLC", Listas.tabela(frm).getValueAt(Telas.linha(Listas.tabela(frm), 0, reag.getId()), 2));
 
         Listas.excluir(frm, reag.getId());
         assertTrue(dao.findByAtributo(Reagente.class, "codReagente", codigo).isEmpty());

@@ -9,9 +9,7 @@ import javax.swing.JTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import static br.com.pritatec.view.mp.LotesMateriaPrimaTest.criar;
 import static br.com.pritatec.view.mp.LotesMateriaPrimaTest.info;
-import static br.com.pritatec.view.mp.LotesMateriaPrimaTest.linha;
 import static br.com.pritatec.view.mp.LotesMateriaPrimaTest.lote;
 import static br.com.pritatec.view.mp.LotesMateriaPrimaTest.marcar;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +28,7 @@ public class FrmLiberarLoteMateriaPrimaTest {
     public void liberarUmLoteEDevolverOutroAoLaboratorio() throws Exception {
         LoteMateriaPrima liberado = lote(new Date());
         LoteMateriaPrima devolvido = lote(new Date());
-        FrmLiberarLoteMateriaPrima tela = criar(FrmLiberarLoteMateriaPrima::new);
+        FrmLiberarLoteMateriaPrima tela = Telas.criar(FrmLiberarLoteMateriaPrima::new);
         JTable tabela = Telas.campo(tela, "tblLoteMateriaPrima");
         marcar(tabela, liberado);
         Telas.responder(Telas.sim(), Telas.senha("admin", "teste"));
@@ -46,9 +44,9 @@ public class FrmLiberarLoteMateriaPrimaTest {
         Telas.naEdt(() -> FrmLiberarLoteMateriaPrima.btnDevolver.doClick());
 
         assertNull(info(devolvido).getDataDoc());
-        assertEquals(-1, linha(tabela, 1, devolvido.getId()));
+        assertEquals(-1, Telas.linha(tabela, 1, devolvido.getId()));
         assertNotNull(info(liberado).getDataDoc());
-        assertTrue(linha(tabela, 1, liberado.getId()) >= 0);
+        assertTrue(Telas.linha(tabela, 1, liberado.getId()) >= 0);
         tela.dispose();
     }
 }

@@ -13,7 +13,6 @@ import br.com.pritatec.model.Material;
 import br.com.pritatec.model.PlanoAnalise;
 import br.com.pritatec.model.Setor;
 import br.com.pritatec.util.DataHora;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,8 +20,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -85,7 +82,7 @@ public class FrmProgramacaoMateriaPrimaTest {
         liberado.setDataLiberado(new Date());
         dao.salvar(liberado);
 
-        FrmProgramacaoMateriaPrima frm = abrir(() -> new FrmProgramacaoMateriaPrima());
+        FrmProgramacaoMateriaPrima frm = Telas.mostrar(() -> new FrmProgramacaoMateriaPrima());
         Object[] linha = linhas(frm).get(info.getLote().getLote());
         assertEquals(info.getLote().getId().intValue(), linha[2]);
         assertEquals(AMANHA, linha[4]);
@@ -119,7 +116,7 @@ public class FrmProgramacaoMateriaPrimaTest {
         analises(doc.getLote(), plano, fim);
         esperado.put(doc.getLote().getLote(), "Magenta/1 / 1");
 
-        FrmProgramacaoMateriaPrima frm = abrir(() -> new FrmProgramacaoMateriaPrima());
+        FrmProgramacaoMateriaPrima frm = Telas.mostrar(() -> new FrmProgramacaoMateriaPrima());
         Map<String, Object[]> linhas = linhas(frm);
         for (Map.Entry<String, String> item : esperado.entrySet()) {
             Object[] linha = linhas.get(item.getKey());
@@ -144,7 +141,7 @@ public class FrmProgramacaoMateriaPrimaTest {
         dao.salvar(pronto);
         analises(pronto.getLote(), plano(setor), fim);
 
-        FrmProgramacaoMateriaPrima frm = abrir(() -> new FrmProgramacaoMateriaPrima());
+        FrmProgramacaoMateriaPrima frm = Telas.mostrar(() -> new FrmProgramacaoMateriaPrima());
         JComboBox<?> cmbStatus = Telas.campo(frm, "cmbStatus");
         Telas.naEdt(() -> cmbStatus.setSelectedItem("Para Hoje"));
         List<Object> visiveis = visiveis(frm);
@@ -159,7 +156,7 @@ public class FrmProgramacaoMateriaPrimaTest {
     @Test
     public void janelaDeStatusGravaAProgramacaoDoLote() throws Exception {
         LoteMateriaPrima lote = lote(AMANHA, plano(setor), espera, emAnalise);
-        FrmProgramacaoMateriaPrima frm = abrir(() -> new FrmProgramacaoMateriaPrima());
+        FrmProgramacaoMateriaPrima frm = Telas.mostrar(() -> new FrmProgramacaoMateriaPrima());
         selecionar(frm, lote.getLote());
         Telas.naEdt(() -> Telas.botao(frm, "Editar").doClick());
         FrmProgramacaoMateriaPrimaStatus status = Telas.janela(FrmProgramacaoMateriaPrimaStatus.class);
@@ -200,7 +197,7 @@ public class FrmProgramacaoMateriaPrimaTest {
         lote.setVersion(1);
         dao.salvar(lote);
 
-        FrmProgramacaoMateriaPrima frm = abrir(() -> new FrmProgramacaoMateriaPrima());
+        FrmProgramacaoMateriaPrima frm = Telas.mostrar(() -> new FrmProgramacaoMateriaPrima());
         JComboBox<?> visualizar = Telas.campo(frm, "cmbLimitPorPaginaAuditoria");
         Telas.naEdt(() -> visualizar.setSelectedIndex(1));
         JTable tabela = Telas.campo(frm, "tblAuditoria");
@@ -224,7 +221,7 @@ public class FrmProgramacaoMateriaPrimaTest {
         lote(AMANHA, plano, fim);
         lote(AMANHA, outro, fim);
 
-        FrmProgramacaoAgrupada frm = abrir(() -> new FrmProgramacaoAgrupada());
+        FrmProgramacaoAgrupada frm = Telas.mostrar(() -> new FrmProgramacaoAgrupada());
         JTabbedPane abas = Telas.achar(frm.getContentPane(), JTabbedPane.class, t -> true);
         PnlProgramacaoAgrupada aba = (PnlProgramacaoAgrupada) abas.getComponentAt(abas.indexOfTab(proprio.getSiglaSetor()));
         JTable tabela = Telas.campo(aba, "tblLoteMateriaPrima");
@@ -244,7 +241,7 @@ public class FrmProgramacaoMateriaPrimaTest {
         analises(analisando, plano(setor), espera);
         lote(AMANHA, plano, fim);
 
-        FrmProgramacaoPorAnalise frm = abrir(() -> new FrmProgramacaoPorAnalise());
+        FrmProgramacaoPorAnalise frm = Telas.mostrar(() -> new FrmProgramacaoPorAnalise());
         JTable planos = Telas.campo(frm, "tblPlanoAnalise");
         int linha = -1;
         for (int r = 0; r < planos.getRowCount(); r++) {
@@ -311,15 +308,6 @@ public class FrmProgramacaoMateriaPrimaTest {
             s.setVersion(0);
             dao.salvar(s);
         }
-    }
-
-    private static <W extends Window> W abrir(Supplier<W> tela) throws Exception {
-        AtomicReference<W> w = new AtomicReference<>();
-        Telas.naEdt(() -> {
-            w.set(tela.get());
-            w.get().setVisible(true);
-        });
-        return w.get();
     }
 
     /** Linhas da programação (modelo) pelo lote. */

@@ -21,12 +21,9 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -106,28 +103,12 @@ public class LotesMateriaPrimaTest {
         return DAO.findById(LoteMateriaPrimaInfo.class, lote.getId());
     }
 
-    public static <T> T criar(Supplier<T> tela) throws Exception {
-        AtomicReference<T> criada = new AtomicReference<>();
-        Telas.naEdt(() -> criada.set(tela.get()));
-        return criada.get();
-    }
-
     /** Marca a linha do lote (id na coluna 1) e seleciona uma linha. */
     public static void marcar(JTable tabela, LoteMateriaPrima lote) throws Exception {
         Telas.naEdt(() -> {
-            tabela.setValueAt(true, linha(tabela, 1, lote.getId()), 0);
+            tabela.setValueAt(true, Telas.linha(tabela, 1, lote.getId()), 0);
             tabela.setRowSelectionInterval(0, 0);
         });
-    }
-
-    /** Linha (da vista) com o id na coluna; -1 se não está. */
-    public static int linha(JTable tabela, int coluna, Long id) {
-        for (int i = 0; i < tabela.getRowCount(); i++) {
-            if (id.equals(tabela.getValueAt(i, coluna))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static List<LoteMateriaPrimaStatus> analises(LoteMateriaPrima lote) {
@@ -145,7 +126,7 @@ public class LotesMateriaPrimaTest {
         JDialog dlg = Telas.janela(procura);
         Telas.naEdt(() -> {
             JTable tabela = Telas.achar(dlg, JTable.class, t -> true);
-            int linha = linha(tabela, 0, id);
+            int linha = Telas.linha(tabela, 0, id);
             tabela.setRowSelectionInterval(linha, linha);
             Telas.botao(dlg, "Selecionar").doClick();
         });
@@ -159,19 +140,14 @@ public class LotesMateriaPrimaTest {
         Telas.naEdt(() -> { });
     }
 
-    private static void texto(Object tela, String campo, String texto) throws Exception {
-        JTextField txt = Telas.campo(tela, campo);
-        Telas.naEdt(() -> txt.setText(texto));
-    }
-
     @Test
     public void loteNovoComMetodologiaGanhaUmaAnaliseEmEsperaPorPlano() throws Exception {
-        FrmLoteMateriaPrima lista = criar(FrmLoteMateriaPrima::new);
+        FrmLoteMateriaPrima lista = Telas.criar(FrmLoteMateriaPrima::new);
         clicarDepois(lista, "Novo");
         FrmLoteMateriaPrimaDados dados = Telas.janela(FrmLoteMateriaPrimaDados.class);
         String nome = "N" + System.nanoTime() % 1000000000L;
-        texto(dados, "txtLote", nome);
-        texto(dados, "txtQtdEstoque", "3,5");
+        Telas.preencher(dados, "txtLote", nome);
+        Telas.preencher(dados, "txtQtdEstoque", "3,5");
         escolher(dados, "material", FrmProcurarMaterial.class, material.getId());
         escolher(dados, "metodologia1", FrmProcurarMetodologia.class, metodologia.getId());
         salvar(dados);
@@ -185,7 +161,7 @@ public class LotesMateriaPrimaTest {
             assertEquals(planos[i].getId(), analises.get(i).getPlanoAnalise().getId());
             assertEquals("EM ESPERA", analises.get(i).getAnaliseStatus().getAnaliseStatus());
         }
-        assertTrue(linha(Telas.achar(lista, JTable.class, t -> true), 0, lote.getId()) >= 0);
+        assertTrue(Telas.linha(Telas.achar(lista, JTable.class, t -> true), 0, lote.getId()) >= 0);
         lista.dispose();
     }
 
@@ -197,7 +173,7 @@ public class LotesMateriaPrimaTest {
         FrmLoteMateriaPrimaDados dados = new FrmLoteMateriaPrimaDados(DAO.findById(LoteMateriaPrima.class, lote.getId()));
         Telas.abrir(dados);
         Telas.janela(FrmLoteMateriaPrimaDados.class);
-        texto(dados, "txtObsCq", "editado");
+        Telas.preencher(dados, "txtObsCq", "editado");
         salvar(dados);
         assertEquals("editado", info(lote).getObsCq());
         assertEquals(2, analises(lote).size());
@@ -206,17 +182,17 @@ public class LotesMateriaPrimaTest {
     @Test
     public void excluirLoteApagaTambemAsAnalises() throws Exception {
         LoteMateriaPrima lote = lote(null);
-        FrmLoteMateriaPrima lista = criar(FrmLoteMateriaPrima::new);
+        FrmLoteMateriaPrima lista = Telas.criar(FrmLoteMateriaPrima::new);
         JTable tabela = Telas.achar(lista, JTable.class, t -> true);
         Telas.responder(Telas.sim(), Telas.senha("admin", "teste"));
         Telas.naEdt(() -> {
-            int linha = linha(tabela, 0, lote.getId());
+            int linha = Telas.linha(tabela, 0, lote.getId());
             tabela.setRowSelectionInterval(linha, linha);
             Telas.botao(lista, "Excluir").doClick();
         });
         assertNull(DAO.findById(LoteMateriaPrima.class, lote.getId()));
         assertTrue(analises(lote).isEmpty());
-        assertEquals(-1, linha(tabela, 0, lote.getId()));
+        assertEquals(-1, Telas.linha(tabela, 0, lote.getId()));
         lista.dispose();
     }
 
@@ -226,7 +202,7 @@ public class LotesMateriaPrimaTest {
         Telas.abrir(dados);
         Telas.janela(FrmLoteMateriaPrimaDados.class);
         String nome = "R" + System.nanoTime() % 1000000000L;
-        texto(dados, "txtLote", nome);
+        Telas.preencher(dados, "txtLote", nome);
         escolher(dados, "material", FrmProcurarMaterial.class, material.getId());
         Telas.responder(Telas.senha("errada", "teste"));
         Telas.naEdt(() -> Telas.botao(dados, "Salvar").doClick());
@@ -238,15 +214,15 @@ public class LotesMateriaPrimaTest {
 
     @Test
     public void loteFaltanteRegistrado() throws Exception {
-        FrmLoteMateriaPrimaFaltantes lista = criar(FrmLoteMateriaPrimaFaltantes::new);
+        FrmLoteMateriaPrimaFaltantes lista = Telas.criar(FrmLoteMateriaPrimaFaltantes::new);
         clicarDepois(lista, "Novo");
         FrmLoteMateriaPrimaFaltanteDados dados = Telas.janela(FrmLoteMateriaPrimaFaltanteDados.class);
         String obs = "F" + System.nanoTime();
         Date necessidade = new SimpleDateFormat("dd/MM/yyyy").parse("10/03/2031");
         escolher(dados, "material", FrmProcurarMaterial.class, material.getId());
-        texto(dados, "txtQtdNecessaria", "12,5");
-        texto(dados, "txtStatus", "Pendente");
-        texto(dados, "txtObsCq", obs);
+        Telas.preencher(dados, "txtQtdNecessaria", "12,5");
+        Telas.preencher(dados, "txtStatus", "Pendente");
+        Telas.preencher(dados, "txtObsCq", obs);
         JDateChooser data = Telas.campo(dados, "txtDataNecessidade");
         Telas.naEdt(() -> data.setDate(necessidade));
         salvar(dados);
@@ -256,7 +232,7 @@ public class LotesMateriaPrimaTest {
         assertEquals(new BigDecimal("12.50"), faltante.getQtdNecessaria());
         assertEquals(necessidade.getTime(), faltante.getDataNecessidade().getTime());
         assertEquals("Pendente", faltante.getStatus());
-        assertTrue(linha(Telas.achar(lista, JTable.class, t -> true), 0, faltante.getId()) >= 0);
+        assertTrue(Telas.linha(Telas.achar(lista, JTable.class, t -> true), 0, faltante.getId()) >= 0);
         lista.dispose();
     }
 
@@ -264,7 +240,7 @@ public class LotesMateriaPrimaTest {
     private static JTable analisesNaTela(FrmLoteMateriaPrimaStatusAnalise tela, LoteMateriaPrima lote) throws Exception {
         JTable lotes = Telas.campo(tela, "tblLoteMateriaPrima");
         Telas.naEdt(() -> {
-            int linha = linha(lotes, 0, lote.getId());
+            int linha = Telas.linha(lotes, 0, lote.getId());
             lotes.setRowSelectionInterval(linha, linha);
             tela.readStatus();
         });
@@ -279,7 +255,7 @@ public class LotesMateriaPrimaTest {
     @Test
     public void statusEPrevisaoDaAnaliseSalvos() throws Exception {
         LoteMateriaPrima lote = lote(null);
-        FrmLoteMateriaPrimaStatusAnalise tela = criar(FrmLoteMateriaPrimaStatusAnalise::new);
+        FrmLoteMateriaPrimaStatusAnalise tela = Telas.criar(FrmLoteMateriaPrimaStatusAnalise::new);
         JTable tabela = analisesNaTela(tela, lote);
         Telas.naEdt(() -> {
             tabela.setValueAt("EM ANALISE", 0, 3);
@@ -298,7 +274,7 @@ public class LotesMateriaPrimaTest {
     @Test
     public void statusDesconhecidoNaoESalvo() throws Exception {
         LoteMateriaPrima lote = lote(null);
-        FrmLoteMateriaPrimaStatusAnalise tela = criar(FrmLoteMateriaPrimaStatusAnalise::new);
+        FrmLoteMateriaPrimaStatusAnalise tela = Telas.criar(FrmLoteMateriaPrimaStatusAnalise::new);
         JTable tabela = analisesNaTela(tela, lote);
         Telas.naEdt(() -> tabela.setValueAt("XYZ", 0, 3));
         salvarStatus();
@@ -314,14 +290,14 @@ public class LotesMateriaPrimaTest {
     public void enviarAoDocumentalSoOsLotesMarcados() throws Exception {
         LoteMateriaPrima enviado = lote(null);
         LoteMateriaPrima ficou = lote(null);
-        FrmEnviarLoteMateriaPrimaDoc tela = criar(FrmEnviarLoteMateriaPrimaDoc::new);
+        FrmEnviarLoteMateriaPrimaDoc tela = Telas.criar(FrmEnviarLoteMateriaPrimaDoc::new);
         JTable tabela = Telas.campo(tela, "tblLoteMateriaPrima");
         marcar(tabela, enviado);
         Telas.responder(Telas.sim(), Telas.senha("admin", "teste"));
         Telas.naEdt(() -> FrmEnviarLoteMateriaPrimaDoc.btnLiberar.doClick());
 
-        assertEquals(-1, linha(tabela, 1, enviado.getId()));
-        assertTrue(linha(tabela, 1, ficou.getId()) >= 0);
+        assertEquals(-1, Telas.linha(tabela, 1, enviado.getId()));
+        assertTrue(Telas.linha(tabela, 1, ficou.getId()) >= 0);
         assertNotNull(info(enviado).getDataDoc());
         for (LoteMateriaPrimaStatus analise : analises(enviado)) {
             assertEquals("FINALIZADO", analise.getAnaliseStatus().getAnaliseStatus());
@@ -335,7 +311,7 @@ public class LotesMateriaPrimaTest {
     @Test
     public void senhaRecusadaNaoEnviaNada() throws Exception {
         LoteMateriaPrima lote = lote(null);
-        FrmEnviarLoteMateriaPrimaDoc tela = criar(FrmEnviarLoteMateriaPrimaDoc::new);
+        FrmEnviarLoteMateriaPrimaDoc tela = Telas.criar(FrmEnviarLoteMateriaPrimaDoc::new);
         JTable tabela = Telas.campo(tela, "tblLoteMateriaPrima");
         marcar(tabela, lote);
         Telas.responder(Telas.sim());
@@ -343,7 +319,7 @@ public class LotesMateriaPrimaTest {
 
         assertNull(info(lote).getDataDoc());
         assertFalse(analises(lote).get(0).getAnaliseStatus().getAnaliseStatus().equals("FINALIZADO"));
-        assertTrue(linha(tabela, 1, lote.getId()) >= 0);
+        assertTrue(Telas.linha(tabela, 1, lote.getId()) >= 0);
         tela.dispose();
     }
 }

@@ -20,7 +20,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -51,15 +50,15 @@ public class FrmLoteProdutoAcabadoTest {
         metodologia.setVersao(1);
         metodologia.getMaterial().add(material);
         dao.salvar(metodologia);
-        FrmLoteProdutoAcabado frm = tela();
-        FrmLoteProdutoAcabadoConfig dlg = config(frm, "Novo");
-        preencher(dlg, "txtLotePa", "PA" + n);
-        preencher(dlg, "txtLoteSa", "SA" + n);
-        preencher(dlg, "txtQtdEstoque", "12,5");
+        FrmLoteProdutoAcabado frm = Telas.criar(FrmLoteProdutoAcabado::new);
+        FrmLoteProdutoAcabadoConfig dlg = Telas.abrirPor(frm, "Novo", FrmLoteProdutoAcabadoConfig.class);
+        Telas.preencher(dlg, "txtLotePa", "PA" + n);
+        Telas.preencher(dlg, "txtLoteSa", "SA" + n);
+        Telas.preencher(dlg, "txtQtdEstoque", "12,5");
         procurar(dlg, 0, FrmProcurarMaterial.class, material.getId());
         procurar(dlg, 2, FrmProcurarMetodologia.class, metodologia.getId());
         escolher(dlg, "cmbStatus", "Amostrado");
-        salvar(dlg, "criar lote");
+        Telas.salvar(dlg, "criar lote");
         LoteProdutoAcabado lote = dao.findByAtributo(LoteProdutoAcabado.class, "lotePa", "PA" + n).get(0);
         assertEquals("SA" + n, lote.getLoteSa());
         assertEquals(material.getId(), lote.getMaterial().getId());
@@ -68,7 +67,7 @@ public class FrmLoteProdutoAcabadoTest {
         assertEquals(0, lote.getLoteInfo().getQtdEstoque().compareTo(new BigDecimal("12.5")));
         assertEquals("Amostrado", lote.getLoteInfo().getStatus());
 
-        FrmLoteProdutoAcabado aberta = tela();
+        FrmLoteProdutoAcabado aberta = Telas.criar(FrmLoteProdutoAcabado::new);
         Object[] linha = Telas.linhas(Telas.campo(aberta, "tblLoteProdutoAcabado"), 1, lote.getId()).get(0);
         aberta.dispose();
         assertEquals(Arrays.asList("SA" + n, "PA" + n, (int) n, "MATERIAL " + n, 0),
@@ -79,10 +78,10 @@ public class FrmLoteProdutoAcabadoTest {
         escolher(frm, "cmbStatus", "Amostrado");
         assertEquals(1, Telas.linhas(tabela, 1, lote.getId()).size());
 
-        dlg = config(frm, "Editar");
+        dlg = Telas.abrirPor(frm, "Editar", FrmLoteProdutoAcabadoConfig.class);
         escolher(dlg, "cmbStatus", "Liberado");
-        preencher(dlg, "txtObs", "APROVADO");
-        salvar(dlg, "editar lote");
+        Telas.preencher(dlg, "txtObs", "APROVADO");
+        Telas.salvar(dlg, "editar lote");
         assertTrue(Telas.linhas(tabela, 1, lote.getId()).isEmpty());
         escolher(frm, "cmbStatus", "Liberado");
         linha = Telas.linhas(tabela, 1, lote.getId()).get(0);
@@ -123,7 +122,7 @@ public class FrmLoteProdutoAcabadoTest {
             linha(folha, 8, null, a.getCodMaterial(), 40000, n + "-DEPOIS");
             planilha.write(saida);
         }
-        FrmLoteProdutoAcabado frm = tela();
+        FrmLoteProdutoAcabado frm = Telas.criar(FrmLoteProdutoAcabado::new);
         Telas.responder(Telas.senha("admin", "importar"));
         SwingUtilities.invokeLater(() -> Telas.botao(frm, "Importar").doClick());
         JFileChooser seletor = Telas.achar(Telas.janela(JDialog.class), JFileChooser.class, c -> true);
@@ -170,18 +169,6 @@ public class FrmLoteProdutoAcabadoTest {
         }
     }
 
-    private static FrmLoteProdutoAcabado tela() throws Exception {
-        FrmLoteProdutoAcabado[] frm = new FrmLoteProdutoAcabado[1];
-        Telas.naEdt(() -> frm[0] = new FrmLoteProdutoAcabado());
-        return frm[0];
-    }
-
-    /** Clica o botão da lista e espera o diálogo do lote que ele abre. */
-    private static FrmLoteProdutoAcabadoConfig config(FrmLoteProdutoAcabado frm, String botao) {
-        SwingUtilities.invokeLater(() -> Telas.botao(frm, botao).doClick());
-        return Telas.janela(FrmLoteProdutoAcabadoConfig.class);
-    }
-
     /** Clica o botão "..." de ordem i do diálogo e escolhe na procura a linha com o id. */
     private static void procurar(JDialog dlg, int i, Class<? extends JDialog> tipo, Long id) throws Exception {
         AtomicInteger ordem = new AtomicInteger();
@@ -193,20 +180,9 @@ public class FrmLoteProdutoAcabadoTest {
         Telas.naEdt(() -> { });
     }
 
-    private static void preencher(Object dlg, String campo, String texto) throws Exception {
-        JTextField txt = Telas.campo(dlg, campo);
-        Telas.naEdt(() -> txt.setText(texto));
-    }
-
     private static void escolher(Object tela, String campo, String item) throws Exception {
         JComboBox<?> cmb = Telas.campo(tela, campo);
         Telas.naEdt(() -> cmb.setSelectedItem(item));
     }
 
-    /** Salva com a senha e espera a lista recarregar. */
-    private static void salvar(JDialog dlg, String motivo) throws Exception {
-        Telas.responder(Telas.senha("admin", motivo));
-        Telas.naEdt(() -> Telas.botao(dlg, "Salvar").doClick());
-        Telas.naEdt(() -> { });
-    }
 }

@@ -16,14 +16,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,7 +63,7 @@ public class RetemTest {
     @Test
     public void criaCaixaEEscolheNaProcura() throws Exception {
         FrmRegistroRfCaixa lista = new FrmRegistroRfCaixa();
-        FrmRegistroRfCaixaDados dlg = abrirPor(Telas.botao(lista, "Novo"), FrmRegistroRfCaixaDados.class);
+        FrmRegistroRfCaixaDados dlg = Telas.abrirPor(lista, "Novo", FrmRegistroRfCaixaDados.class);
         String nome = "RMP" + unico();
         JTextField txtCaixa = Telas.campo(dlg, "txtCaixa");
         JTextField txtCentroCusto = Telas.campo(dlg, "txtCentroCusto");
@@ -178,9 +176,9 @@ public class RetemTest {
         CaixaRfMateriaPrima cx2 = caixa(tipo);
         Long outraCx = caixa(controlada ? "RMP" : "RMPC").getId();
         String lote = lote();
-        FrmRegistroRfCadastroMateriaPrima dlg = abrirPor(Telas.botao(lista, "Novo"), FrmRegistroRfCadastroMateriaPrima.class);
-        escolher(abrirPor(Telas.botao(dlg, "Material"), FrmProcurarMaterial.class), mat.getId(), fora);
-        escolher(abrirPor(Telas.botao(dlg, "Caixa"), FrmProcurarCaixaRf.class), cx.getId(), outraCx);
+        FrmRegistroRfCadastroMateriaPrima dlg = Telas.abrirPor(lista, "Novo", FrmRegistroRfCadastroMateriaPrima.class);
+        escolher(Telas.abrirPor(dlg, "Material", FrmProcurarMaterial.class), mat.getId(), fora);
+        escolher(Telas.abrirPor(dlg, "Caixa", FrmProcurarCaixaRf.class), cx.getId(), outraCx);
         preencher(dlg, lote);
         salvar(dlg);
         RegistroRfMateriaPrima reg = DAO.findByAtributo(RegistroRfMateriaPrima.class, "lote", lote).get(0);
@@ -192,8 +190,8 @@ public class RetemTest {
         assertEquals(-1, linha(outra, lote));
         assertTrue(linha(lista, lote) >= 0);
 
-        dlg = abrirPor(Telas.botao(lista, "Editar"), FrmRegistroRfCadastroMateriaPrima.class);
-        escolher(abrirPor(Telas.botao(dlg, "Caixa"), FrmProcurarCaixaRf.class), cx2.getId(), outraCx);
+        dlg = Telas.abrirPor(lista, "Editar", FrmRegistroRfCadastroMateriaPrima.class);
+        escolher(Telas.abrirPor(dlg, "Caixa", FrmProcurarCaixaRf.class), cx2.getId(), outraCx);
         salvar(dlg);
         reg = DAO.findById(RegistroRfMateriaPrima.class, reg.getId());
         assertEquals(cx2.getId(), reg.getCaixa().getId());
@@ -298,12 +296,6 @@ public class RetemTest {
         Telas.responder(Telas.senha("admin", "teste"));
         Telas.naEdt(() -> Telas.botao(dlg, "Salvar").doClick());
         assertFalse(dlg.isShowing());
-    }
-
-    /** Clica o botão sem esperar e devolve a janela modal que ele abre. */
-    private static <W extends Window> W abrirPor(AbstractButton botao, Class<W> tipo) {
-        SwingUtilities.invokeLater(botao::doClick);
-        return Telas.janela(tipo);
     }
 
     /** Na procura, escolhe a linha do id; o id ausente não pode estar na lista. */
