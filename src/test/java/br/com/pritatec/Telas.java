@@ -3,6 +3,7 @@ package br.com.pritatec;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -159,6 +160,12 @@ public final class Telas {
     public static <W extends Window> W abrirPor(Container tela, String botao, Class<W> tipo) {
         SwingUtilities.invokeLater(() -> botao(tela, botao).doClick());
         return janela(tipo);
+    }
+
+    /** Enter apertado e solto na tabela (chamar no EDT). */
+    public static void enter(JTable tabela) {
+        tabela.dispatchEvent(new KeyEvent(tabela, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        tabela.dispatchEvent(new KeyEvent(tabela, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
     }
 
     /** Escreve no campo de texto privado do formulário. */

@@ -44,7 +44,7 @@ public class ChartsDashboard {
     }
 
     /**
-     * Lotes por status cuja data de status está entre as duas datas.
+     * Lotes por status cuja data de status vai do começo do dia de início ao fim do dia de fim.
      */
     public static PieDataset datasetStatusData(Date inicio, Date fim) {
         EntityManager em = Conexao.getEntityManager();
@@ -53,7 +53,8 @@ public class ChartsDashboard {
             CriteriaQuery<Object[]> cq = cb.createQuery(Object[].class);
             Root<LoteMateriaPrimaInfo> info = cq.from(LoteMateriaPrimaInfo.class);
             cq.multiselect(info.get(LoteMateriaPrimaInfo_.STATUS), cb.count(info))
-                    .where(cb.between(info.<Date>get(LoteMateriaPrimaInfo_.DATA_STATUS), inicio, fim))
+                    .where(cb.greaterThanOrEqualTo(info.<Date>get(LoteMateriaPrimaInfo_.DATA_STATUS), DateUtils.truncate(inicio, java.util.Calendar.DATE)),
+                            cb.lessThan(info.<Date>get(LoteMateriaPrimaInfo_.DATA_STATUS), DateUtils.addDays(DateUtils.truncate(fim, java.util.Calendar.DATE), 1)))
                     .groupBy(info.get(LoteMateriaPrimaInfo_.STATUS));
             DefaultPieDataset dataset = new DefaultPieDataset();
             for (Object[] linha : em.createQuery(cq).getResultList()) {

@@ -58,8 +58,8 @@ import org.jfree.data.general.PieDataset;
 public class PnlDashboard extends javax.swing.JPanel {
 
     /**
-     * The start chooser is set to midnight today and the end chooser to now. At 14:30 the interval
-     * is therefore 00:00 to 14:30 of the same day.
+     * The start chooser is set to midnight today and the end chooser to now. The pie counts whole
+     * days, so the interval is all of today.
      */
     public PnlDashboard() {
 

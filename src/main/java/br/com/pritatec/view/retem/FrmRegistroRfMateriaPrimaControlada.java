@@ -24,6 +24,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -33,6 +34,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
+import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -141,6 +143,8 @@ public class FrmRegistroRfMateriaPrimaControlada extends JFrame
                 tblRegistroRfKeyReleased(evt);
             }
         });
+        // Enter opens the selected row: the table's own Enter would first move the selection down.
+        tblRegistroRf.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "none");
         jScrollPane1.setViewportView(tblRegistroRf);
         if (tblRegistroRf.getColumnModel().getColumnCount() > 0) {
             // Setting min, preferred and max to the same value fixes the width of a column. Only

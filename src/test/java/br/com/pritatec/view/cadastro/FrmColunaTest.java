@@ -32,9 +32,14 @@ public class FrmColunaTest {
         Coluna coluna = dao.findByAtributo(Coluna.class, "coluna", nome).get(0);
         assertEquals(0, (int) coluna.getVersion());
 
+        Coluna vizinha = new Coluna();
+        vizinha.setColuna("VIZINHA " + nome);
+        dao.salvar(vizinha);
+        Telas.naEdt(frm::read);
         Listas.selecionar(frm, coluna.getId());
         Telas.responder(nome(nome + " 250MM"), Telas.senha("admin", "teste"));
-        Telas.naEdt(() -> Telas.botao(frm, "Editar").doClick());
+        // Enter abre a linha selecionada, não a de baixo
+        Telas.naEdt(() -> Telas.enter(Listas.tabela(frm)));
         assertEquals(nome, inicial);
         coluna = dao.findById(Coluna.class, coluna.getId());
         assertEquals(nome + " 250MM", coluna.getColuna());

@@ -18,10 +18,11 @@ final class Listas {
         return Telas.achar(frm, JTable.class, t -> true);
     }
 
+    /** Seleciona a linha do id como o clique nela. */
     static void selecionar(Window frm, Long id) throws Exception {
         JTable tabela = tabela(frm);
         int linha = Telas.linha(tabela, 0, id);
-        Telas.naEdt(() -> tabela.setRowSelectionInterval(linha, linha));
+        Telas.naEdt(() -> tabela.changeSelection(linha, 0, false, false));
     }
 
     /** Confirma o diálogo de dados com a senha do administrador; a lista já está recarregada na volta. */

@@ -13,6 +13,7 @@ import br.com.pritatec.model.Material;
 import br.com.pritatec.model.PlanoAnalise;
 import br.com.pritatec.model.Setor;
 import br.com.pritatec.util.DataHora;
+import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -231,6 +232,7 @@ public class FrmProgramacaoMateriaPrimaTest {
         assertTrue(tabela.getValueAt(0, 3).toString().endsWith(plano.getDescricao()));
         assertEquals(2L, tabela.getValueAt(0, 4));
         assertEquals("Vermelho", tabela.getValueAt(0, 0));
+        assertEquals(Color.RED, tabela.prepareRenderer(tabela.getCellRenderer(0, 0), 0, 0).getBackground());
     }
 
     @Test

@@ -8,7 +8,9 @@ import br.com.pritatec.model.LoteMateriaPrima;
 import br.com.pritatec.model.LoteMateriaPrimaInfo;
 import br.com.pritatec.model.LoteMateriaPrimaStatus;
 import br.com.pritatec.model.Material;
+import com.toedter.calendar.JDateChooser;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JLabel;
@@ -61,6 +63,12 @@ public class PnlDashboardTest {
         assertEquals(1, barra(depois, "pnlLotesLiberados", "Lotes Liberados", hoje) - barra(antes, "pnlLotesLiberados", "Lotes Liberados", hoje), 0);
         assertEquals(3, barra(depois, "pnlLotesEntrada", "Entrada de Lotes", hoje) - barra(antes, "pnlLotesEntrada", "Entrada de Lotes", hoje), 0);
         assertEquals(1, fatia(depois, "Liberado") - fatia(antes, "Liberado"), 0);
+
+        // com Data Fim em ontem (meia-noite, como digitada) a pizza conta o dia de ontem inteiro
+        Date meiaNoite = DateUtils.truncate(agora, Calendar.DATE);
+        double ateOntem = fatia(depois, DateUtils.addDays(meiaNoite, -4), DateUtils.addDays(meiaNoite, -1));
+        lote(material, null, null, DateUtils.addHours(meiaNoite, -12));
+        assertEquals(1, fatia(depois, DateUtils.addDays(meiaNoite, -4), DateUtils.addDays(meiaNoite, -1)) - ateOntem, 0);
     }
 
     private LoteMateriaPrima lote(Material material, Date necessidade, Date cq, Date liberado) {
@@ -103,5 +111,17 @@ public class PnlDashboardTest {
     private static double fatia(PnlDashboard pnl, String status) throws Exception {
         PiePlot plot = (PiePlot) grafico(pnl, "pnlRazaoEntradaSaida").getChart().getPlot();
         return plot.getDataset().getKeys().contains(status) ? plot.getDataset().getValue(status).doubleValue() : 0;
+    }
+
+    /** Lotes liberados na pizza depois de escolher as datas e clicar Atualizar. */
+    private static double fatia(PnlDashboard pnl, Date inicio, Date fim) throws Exception {
+        JDateChooser txtDataInicio = Telas.campo(pnl, "txtDataInicio");
+        JDateChooser txtDataFim = Telas.campo(pnl, "txtDataFim");
+        Telas.naEdt(() -> {
+            txtDataInicio.setDate(inicio);
+            txtDataFim.setDate(fim);
+            Telas.botao(pnl, "Atualizar").doClick();
+        });
+        return fatia(pnl, "Liberado");
     }
 }

@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -168,7 +169,7 @@ public class RetemTest {
         assertNotNull(DAO.findById(RegistroRfMateriaPrima.class, reg.getId()));
     }
 
-    /** Registra pelo diálogo aberto na lista, troca a caixa pela edição e exclui; a outra lista não o mostra. */
+    /** Registra pelo diálogo aberto na lista, troca a caixa pela edição (aberta com Enter) e exclui; a outra lista não o mostra. */
     private static void registrarEditarExcluir(JFrame lista, JFrame outra, String tipo, boolean controlada) throws Exception {
         Material mat = material(controlada);
         Long fora = controlada ? material(false).getId() : null;
@@ -188,9 +189,18 @@ public class RetemTest {
         assertEquals(unidade.getId(), reg.getUnidade().getId());
         assertNotNull(reg.getCreated());
         assertEquals(-1, linha(outra, lote));
+        RegistroRfMateriaPrima vizinho = registro();
+        vizinho.setCaixa(cx);
+        DAO.salvar(vizinho);
         assertTrue(linha(lista, lote) >= 0);
 
-        dlg = Telas.abrirPor(lista, "Editar", FrmRegistroRfCadastroMateriaPrima.class);
+        // Enter abre a linha selecionada, não a de baixo
+        JTable tabela = Telas.achar(lista.getContentPane(), JTable.class, t -> true);
+        SwingUtilities.invokeLater(() -> {
+            lista.setVisible(true);
+            Telas.enter(tabela);
+        });
+        dlg = Telas.janela(FrmRegistroRfCadastroMateriaPrima.class);
         escolher(Telas.abrirPor(dlg, "Caixa", FrmProcurarCaixaRf.class), cx2.getId(), outraCx);
         salvar(dlg);
         reg = DAO.findById(RegistroRfMateriaPrima.class, reg.getId());
@@ -326,7 +336,7 @@ public class RetemTest {
             for (int i = 0; i < tabela.getRowCount() && linha[0] < 0; i++) {
                 if (valor.equals(tabela.getValueAt(i, 1))) {
                     linha[0] = i;
-                    tabela.setRowSelectionInterval(i, i);
+                    tabela.changeSelection(i, 0, false, false);
                 }
             }
         });
