@@ -456,22 +456,25 @@ public class FrmReagenteDados extends JDialog {
                     // The wait cursor is reset on the line after the save call. That call reports
                     // its own errors, so the reset line is always reached.
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                    criarReagente();
+                    boolean gravado = criarReagente();
                     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                    // criarReagente catches and reports its own exceptions and returns normally,
-                    // so the dialog is disposed even when the save failed. The user sees the error
-                    // message and then the dialog closes without the new record.
-                    dispose();
+                    // criarReagente catches and reports its own exceptions and then returns false,
+                    // so a failed save keeps the dialog open with the entered data.
+                    if (gravado) {
+                        dispose();
+                    }
 
                 }
             } else {
                 if (senha.Salvar()) {
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                    atulizarReagente();
+                    boolean gravado = atulizarReagente();
                     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                    // As with creation, atulizarReagente reports its own failures, so this dispose
-                    // runs whether or not the update reached the DAO.
-                    dispose();
+                    // As with creation, atulizarReagente reports its own failures, so the dialog
+                    // closes only when the update reached the DAO.
+                    if (gravado) {
+                        dispose();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -521,7 +524,7 @@ public class FrmReagenteDados extends JDialog {
         });
     }
 
-    private void criarReagente() {
+    private boolean criarReagente() {
 
         Reagente reag = new Reagente();
         ReagenteDAO reagDAO = new ReagenteDAO();
@@ -562,19 +565,22 @@ public class FrmReagenteDados extends JDialog {
             reag.setVersion(0);
 
             reagDAO.salvar(reag);
+            return true;
 
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Erro ao gravar dados: " + e);
-
+            return false;
         }
     }
 
     /**
      * Copies the form into the Reagente passed to the constructor and saves it. The object is
-     * changed in place, so the caller's instance carries the edits even when salvar throws.
+     * changed in place; when salvar throws, its version goes back to the stored one, and false is
+     * returned.
      */
-    private void atulizarReagente() {
+    private boolean atulizarReagente() {
         ReagenteDAO reagDAO = new ReagenteDAO();
+        Integer versao = reagente.getVersion();
 
         try {
             reagente.setCompraUnica(chbCompraUnica.isSelected());
@@ -606,10 +612,12 @@ public class FrmReagenteDados extends JDialog {
             reagente.setVersion(reagente.getVersion() + 1);
 
             reagDAO.salvar(reagente);
+            return true;
 
         } catch (Exception e) {
+            reagente.setVersion(versao);
             JOptionPane.showMessageDialog(null, "Erro ao atualizar dados: " + e);
-
+            return false;
         }
     }
 
@@ -734,6 +742,7 @@ public class FrmReagenteDados extends JDialog {
             }
 
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
     }
 

@@ -751,7 +751,8 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
     }
 
     private void carregarLotes() {
-        // This JFrame is never shown; it only serves as the parent of the chooser.
+        // This JFrame is never shown; it only serves as the parent of the chooser and is disposed
+        // once the chooser closes.
         JFrame parentFrame = new JFrame();
         JFileChooser fileChooser = new JFileChooser();
         fileChooser.setDialogTitle("Selecionar arquivo");
@@ -759,12 +760,12 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
         fileChooser.setFileFilter(new FileNameExtensionFilter("Excel(*.xls;*.xlsx)", "xls", "xlsx"));
 
         int userSelection = fileChooser.showOpenDialog(parentFrame);
+        parentFrame.dispose();
 
         if (userSelection == JFileChooser.APPROVE_OPTION) {
             File file = fileChooser.getSelectedFile();
             setCursor(Cursor.getPredefinedCursor(WAIT_CURSOR));
-            try {
-                FileInputStream excelFile = new FileInputStream(new File(file.getAbsolutePath()));
+            try (FileInputStream excelFile = new FileInputStream(new File(file.getAbsolutePath()))) {
                 Workbook workbook = null;
                 // HSSF reads the binary .xls format and XSSF reads .xlsx. Only names ending in
                 // exactly .xls, .XLS, .xlsx or .XLSX match here; any other name leaves workbook
@@ -891,10 +892,15 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                         new LoteProdutoAcabadoDAO().salvar(lotePa, info);
                     }
                 }
+                workbook.close();
             } catch (FileNotFoundException e) {
+                JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
             } catch (IOException e) {
+                JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
             } catch (TransactionRequiredException e) {
+                JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
             } catch (Exception e) {
+                JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
             }
             readLoteProdutoAcabado();
         }

@@ -11,10 +11,12 @@ public class PnlRetem extends javax.swing.JPanel {
     public PnlRetem() {
         initComponents();
         // The permission key is the simple class name of the frame the tile opens, so renaming
-        // FrmRegistroRfCaixa or FrmRegistroRfMateriaPrima changes which access entry is looked up.
+        // FrmRegistroRfCaixa, FrmRegistroRfMateriaPrima or FrmRegistroRfMateriaPrimaControlada changes
+        // which access entry is looked up.
         // This must run after initComponents(), because the panels are null until then.
         pnlCaixaRf.setVisible(AcessoSistema.acessoDados(new AcessoSistema().getAcessoSistema(FrmRegistroRfCaixa.class.getSimpleName())));
         pnlRegistroRf.setVisible(AcessoSistema.acessoDados(new AcessoSistema().getAcessoSistema(FrmRegistroRfMateriaPrima.class.getSimpleName())));
+        pnlRegistroRfControlada.setVisible(AcessoSistema.acessoDados(new AcessoSistema().getAcessoSistema(FrmRegistroRfMateriaPrimaControlada.class.getSimpleName())));
     }
 
     // <editor-fold defaultstate="collapsed" desc=" CODIGO NETBEANS ">

@@ -31,6 +31,8 @@ public class FrmReagenteTest {
         preencher(dados, "metanol");
         JComboBox<?> unidade = Telas.campo(dados, "cmbUnidade");
         Telas.naEdt(() -> unidade.setSelectedItem("mL"));
+        falhaNoBancoMantemODialogo(dados);
+        assertTrue(dao.findByAtributo(Reagente.class, "codReagente", codigo).isEmpty());
         Listas.ok(dados);
         Reagente reag = dao.findByAtributo(Reagente.class, "codReagente", codigo).get(0);
         assertEquals(Arrays.asList("METANOL", "mL", 0), Arrays.asList(reag.getReagente(), reag.getUnidade().getUnidade(), reag.getVersion()));
@@ -41,6 +43,7 @@ public class FrmReagenteTest {
         assertEquals("mL", ((JComboBox<?>) Telas.campo(edicao, "cmbUnidade")).getSelectedItem());
         JTextField nome = Telas.campo(edicao, "txtReagente");
         Telas.naEdt(() -> nome.setText("metanol hplc"));
+        falhaNoBancoMantemODialogo(edicao);
         Listas.ok(edicao);
         reag = dao.findById(Reagente.class, reag.getId());
         assertEquals(Arrays.asList("METANOL HPLC", "mL", 1), Arrays.asList(reag.getReagente(), reag.getUnidade().getUnidade(), reag.getVersion()));
@@ -63,6 +66,16 @@ public class FrmReagenteTest {
         assertTrue(dados.isShowing());
         assertTrue(dao.findByAtributo(Reagente.class, "codReagente", codigo).isEmpty());
         Telas.naEdt(() -> Telas.botao(dados, "Cancelar").doClick());
+    }
+
+    /** Uma observação maior que a coluna faz a gravação falhar: o erro aparece e o diálogo fica aberto com os dados. */
+    private static void falhaNoBancoMantemODialogo(FrmReagenteDados dados) throws Exception {
+        JTextField obs = Telas.campo(dados, "txtObs");
+        Telas.naEdt(() -> obs.setText(String.join("", java.util.Collections.nCopies(300, "X"))));
+        Listas.ok(dados);
+        assertTrue(Telas.mensagens().toString(), Telas.mensagens().get(1).startsWith("Erro ao"));
+        assertTrue(dados.isShowing());
+        Telas.naEdt(() -> obs.setText(""));
     }
 
     private void preencher(FrmReagenteDados dados, String nome) throws Exception {

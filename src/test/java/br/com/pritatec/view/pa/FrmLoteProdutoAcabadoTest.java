@@ -142,6 +142,21 @@ public class FrmLoteProdutoAcabadoTest {
             }
         }
         assertEquals(Arrays.asList(n + "-A 20456 " + n + " 0", n + "-B null " + (n + 1) + " 0"), importados);
+
+        // um arquivo que não é planilha: o erro aparece
+        File quebrado = File.createTempFile("quebrado", ".xlsx");
+        quebrado.deleteOnExit();
+        Telas.responder();
+        SwingUtilities.invokeLater(() -> Telas.botao(frm, "Importar").doClick());
+        JFileChooser outro = Telas.achar(Telas.janela(JDialog.class), JFileChooser.class, c -> true);
+        Telas.naEdt(() -> {
+            outro.setSelectedFile(quebrado);
+            outro.approveSelection();
+        });
+        for (int i = 0; i < 500 && Telas.mensagens().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Telas.mensagens().toString(), Telas.mensagens().toString().startsWith("[Erro ao carregar dados: "));
         frm.dispose();
     }
 

@@ -66,6 +66,7 @@ public class FrmPrincipalTest {
             assertFalse(((JComponent) Telas.campo(painel(abas, "Cadastros"), "pnlMetodologia")).isVisible());
             assertFalse(((JComponent) Telas.campo(painel(abas, "Matéria-Prima"), "pnlLotesMp")).isVisible());
             assertFalse(((JComponent) Telas.campo(painel(abas, "Retém"), "pnlCaixaRf")).isVisible());
+            assertFalse(((JComponent) Telas.campo(painel(abas, "Retém"), "pnlRegistroRfControlada")).isVisible());
             assertFalse(Telas.achar(principal.getJMenuBar(), JMenu.class, m -> "Documental".equals(m.getText())).isVisible());
             principal.dispose();
         } finally {
