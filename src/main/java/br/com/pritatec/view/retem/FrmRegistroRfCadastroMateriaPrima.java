@@ -345,10 +345,9 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             } else {
                 // The wait cursor covers the password prompt and the insert. It is restored
                 // whether or not the password is accepted, but the dialog closes only on
-                // acceptance.
+                // acceptance and a successful insert.
                 setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                if (senha.Salvar()) {
-                    criarRegistro();
+                if (senha.Salvar() && criarRegistro()) {
                     this.dispose();
                 }
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -361,8 +360,7 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
                 JOptionPane.showMessageDialog(null, "Lote já existe!", "Alerta", JOptionPane.ERROR_MESSAGE);
                 txtLote.requestFocus();
             } else {
-                if (senha.Salvar()) {
-                    atualizarRegistro();
+                if (senha.Salvar() && atualizarRegistro()) {
                     this.dispose();
                 }
             }
@@ -492,9 +490,9 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
     }
 
     /**
-     * Rebuilds the unit combo and the id-to-name map from scratch, with a blank first entry. Any
-     * failure is swallowed, leaving the blank entry and whatever units were added before the
-     * failure. Being final keeps subclasses from changing what runs during construction.
+     * Rebuilds the unit combo and the id-to-name map from scratch, with a blank first entry. A
+     * failure is shown, leaving the blank entry and whatever units were added before the failure.
+     * Being final keeps subclasses from changing what runs during construction.
      */
     public final void readUnidade() {
         cmbUnidade.removeAllItems();
@@ -513,6 +511,7 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
                 this.categoryMapUnidade.put(id, name);
             }
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
     }
 
@@ -544,9 +543,9 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
     }
 
     /**
-     * Inserts a new record with version 0. Failures are only shown in a message.
+     * Inserts a new record with version 0. Failures are shown in a message and return false.
      */
-    private void criarRegistro() {
+    private boolean criarRegistro() {
         RegistroRfMateriaPrima regrf = new RegistroRfMateriaPrima();
         RegistroRfMateriaPrimaDAO regrfDAO = new RegistroRfMateriaPrimaDAO();
         try {
@@ -564,17 +563,20 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             regrf.setVersion(0);
             regrf.setCreated(new java.util.Date());
             regrfDAO.salvar(regrf);
+            return true;
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Erro ao salvar dados: " + e);
+            return false;
         }
     }
 
     /**
-     * Writes the form back onto the loaded registroRf and saves it. Failures are only shown in a
-     * message.
+     * Writes the form back onto the loaded registroRf and saves it. Failures are shown in a
+     * message, put the stored version back and return false.
      */
-    private void atualizarRegistro() {
+    private boolean atualizarRegistro() {
         RegistroRfMateriaPrimaDAO regrfDAO = new RegistroRfMateriaPrimaDAO();
+        Integer versao = registroRf.getVersion();
 
         try {
             registroRf.setMaterial(this.material);
@@ -587,8 +589,11 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             // Each update raises the version by one, for example from 3 to 4.
             registroRf.setVersion(registroRf.getVersion() + 1);
             regrfDAO.salvar(registroRf);
+            return true;
         } catch (Exception e) {
+            registroRf.setVersion(versao);
             JOptionPane.showMessageDialog(null, "Erro ao salvar dados: " + e);
+            return false;
         }
     }
 

@@ -21,6 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.junit.After;
@@ -181,6 +182,8 @@ public class RetemTest {
         escolher(Telas.abrirPor(dlg, "Material", FrmProcurarMaterial.class), mat.getId(), fora);
         escolher(Telas.abrirPor(dlg, "Caixa", FrmProcurarCaixaRf.class), cx.getId(), outraCx);
         preencher(dlg, lote);
+        falhaNoBanco(dlg);
+        assertTrue(DAO.findByAtributo(RegistroRfMateriaPrima.class, "lote", lote).isEmpty());
         salvar(dlg);
         RegistroRfMateriaPrima reg = DAO.findByAtributo(RegistroRfMateriaPrima.class, "lote", lote).get(0);
         assertEquals(mat.getId(), reg.getMaterial().getId());
@@ -202,6 +205,7 @@ public class RetemTest {
         });
         dlg = Telas.janela(FrmRegistroRfCadastroMateriaPrima.class);
         escolher(Telas.abrirPor(dlg, "Caixa", FrmProcurarCaixaRf.class), cx2.getId(), outraCx);
+        falhaNoBanco(dlg);
         salvar(dlg);
         reg = DAO.findById(RegistroRfMateriaPrima.class, reg.getId());
         assertEquals(cx2.getId(), reg.getCaixa().getId());
@@ -300,6 +304,17 @@ public class RetemTest {
         Telas.naEdt(() -> Telas.botao(dlg, "Salvar").doClick());
         assertEquals(Collections.singletonList(mensagem), Telas.mensagens());
         assertTrue(dlg.isShowing());
+    }
+
+    /** Uma observação maior que a coluna faz a gravação falhar: o erro aparece e o diálogo fica aberto. */
+    private static void falhaNoBanco(FrmRegistroRfCadastroMateriaPrima dlg) throws Exception {
+        JTextArea txtObs = campo(dlg, "txtObs");
+        Telas.naEdt(() -> txtObs.setText(String.join("", Collections.nCopies(300, "X"))));
+        Telas.responder(Telas.senha("admin", "teste"));
+        Telas.naEdt(() -> Telas.botao(dlg, "Salvar").doClick());
+        assertTrue(Telas.mensagens().toString(), Telas.mensagens().get(1).startsWith("Erro ao salvar dados: "));
+        assertTrue(dlg.isShowing());
+        Telas.naEdt(() -> txtObs.setText(""));
     }
 
     private static void salvar(Window dlg) throws Exception {
