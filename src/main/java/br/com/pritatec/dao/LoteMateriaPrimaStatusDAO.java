@@ -33,15 +33,15 @@ public class LoteMateriaPrimaStatusDAO extends GenericDAO {
      * Análises do setor, de lotes não liberados, ainda não no status dado (FINALIZADO), agrupadas
      * por material e plano: 0 lotes (Long), 1 código e 2 nome do material, 3 análise, 4 descrição
      * do plano, 5 menor data de necessidade, 6 id do plano (Long), 7 menor previsão do laboratório,
-     * 8 menor previsão SAP, 9 código da metodologia.
+     * 8 menor previsão SAP, 9 código da metodologia; até max linhas.
      */
-    public List<Object[]> findLoteStatusAgrupado(Long analiseStatusId, Long setorId) {
+    public List<Object[]> findLoteStatusAgrupado(Long analiseStatusId, Long setorId, Integer max) {
         return consultar(em -> em.createQuery("SELECT COUNT(s), m.codMaterial, m.material, a.analise, p.descricao,"
                 + " MIN(i.dataNecessidade), p.id, MIN(s.previsaoDataHora), MIN(i.prevLiberacao), mt.codMetodo"
                 + " FROM LoteMateriaPrimaStatus s JOIN s.lote l JOIN l.material m JOIN l.loteInfo i JOIN s.planoAnalise p"
                 + " LEFT JOIN p.analise a LEFT JOIN p.metodologia mt WHERE p.setor.id = :setor AND s.analiseStatus.id <> :status"
                 + " AND i.dataLiberado IS NULL GROUP BY m.codMaterial, m.material, a.analise, p.descricao, p.id, mt.codMetodo ORDER BY MIN(i.dataNecessidade)", Object[].class)
-                .setParameter("setor", setorId).setParameter("status", analiseStatusId).getResultList());
+                .setParameter("setor", setorId).setParameter("status", analiseStatusId).setMaxResults(max).getResultList());
     }
 
     /**

@@ -16,10 +16,10 @@ public class DataHora {
     }
 
     /**
-     * "MM/dd/yyyy HH:mm", o formato que new Date(String) lê de volta; vazio para null.
+     * "dd/MM/yyyy HH:mm", o formato das máscaras de previsão; vazio para null.
      */
     public static String getStringDateTimeShort(Date data) {
-        return data == null ? "" : new SimpleDateFormat("MM/dd/yyyy HH:mm").format(data);
+        return data == null ? "" : new SimpleDateFormat("dd/MM/yyyy HH:mm").format(data);
     }
 
     /**

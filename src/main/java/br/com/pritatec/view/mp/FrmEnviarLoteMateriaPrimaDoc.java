@@ -425,6 +425,7 @@ public class FrmEnviarLoteMateriaPrimaDoc extends JFrame {
                     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 } catch (Exception ex) {
                     JOptionPane.showMessageDialog(null, "Erro ao gravar dados: " + ex);
+                    readLoteMateriaPrima();
                 }
             }
         }

@@ -642,7 +642,7 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
 
             //TextField de data em tabela Previsão
             TableColumn colHoraPrevisao = tblAnaliseStatus.getColumnModel().getColumn(8);
-            // Sixteen-character month/day/year hour:minute mask. Unfilled positions show '_'.
+            // Sixteen-character day/month/year hour:minute mask. Unfilled positions show '_'.
             MaskFormatter maskFormatter = new MaskFormatter("##/##/#### ##:##");
             maskFormatter.setPlaceholderCharacter('_');
             colHoraPrevisao.setCellEditor(new DefaultCellEditor(new JFormattedTextField(maskFormatter)));
@@ -722,7 +722,7 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
                     try {
                         // An empty or unparsable forecast is stored as null instead of stopping
                         // the save.
-                        loteStatus.setPrevisaoDataHora(new Date(dataPrevisao));
+                        loteStatus.setPrevisaoDataHora(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse(dataPrevisao));
                     } catch (Exception e) {
                         loteStatus.setPrevisaoDataHora(null);
                     }

@@ -90,7 +90,8 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
         jLabel15 = new javax.swing.JLabel();
         cmbLimitPorPaginaAuditoria = new javax.swing.JComboBox<>();
 
-        // Closing this frame ends the whole JVM, also when it was opened from another window.
+        // Both constructors then call Frames.setUpFrame, which replaces this with DISPOSE_ON_CLOSE,
+        // so closing the frame does not end the program.
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
 
         jPanel5.setBorder(javax.swing.BorderFactory.createTitledBorder("Lotes"));
@@ -670,14 +671,14 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
                 }
             };
 
-            // Runs the lookup off the event thread. The modal loading dialog is shown from its own
-            // thread because setVisible on a modal dialog blocks until it is disposed; this thread
-            // disposes it before showing the status frame or the error.
+            // Runs the lookup off the event thread. The modal loading dialog is shown on the event
+            // thread, queued before this thread's dispose, which also runs there; so the dispose
+            // always comes after the dialog is shown, before the status frame or the error.
             Thread t1 = new Thread() {
                 @Override
                 public void run(){
                     try {
-                        th.start();
+                        javax.swing.SwingUtilities.invokeLater(th);
 
                         LoteMateriaPrimaDAO loteDAO = new LoteMateriaPrimaDAO();
                         // Column 2 is the Lote_Id, typed Integer in the model, widened to Long for

@@ -29,7 +29,7 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * Programação das análises de um lote (as suas linhas de LoteMateriaPrimaStatus; com o plano, só a
- * desse plano): programado, célula, previsão ("MM/dd/yyyy HH:mm"), status e obs, gravados depois
+ * desse plano): programado, célula, previsão ("dd/MM/yyyy HH:mm"), status e obs, gravados depois
  * da senha.
  */
 public class FrmProgramacaoMateriaPrimaStatus extends JFrame {
@@ -37,7 +37,7 @@ public class FrmProgramacaoMateriaPrimaStatus extends JFrame {
     private final TreeMap<Long, String> categoryMapAnaliseStatus = new TreeMap<>();
     private final LoteMateriaPrimaStatusDAO dao = new LoteMateriaPrimaStatusDAO();
     private final JTable tblAnaliseStatus = new JTable(new DefaultTableModel(new Object[][]{},
-            new String[]{"Analise_Id", "Análise", "Setor", "Programado", "Célula", "Previsão (MM/dd/yyyy HH:mm)", "Status", "Obs"}) {
+            new String[]{"Analise_Id", "Análise", "Setor", "Programado", "Célula", "Previsão (dd/MM/yyyy HH:mm)", "Status", "Obs"}) {
         @Override
         public Class<?> getColumnClass(int columnIndex) {
             return columnIndex == 3 ? Boolean.class : Object.class;
@@ -94,7 +94,6 @@ public class FrmProgramacaoMateriaPrimaStatus extends JFrame {
      * Grava todas as linhas; o status e a sua data/hora só mudam quando outro status foi escolhido.
      * Uma previsão vazia ou inválida fica null.
      */
-    @SuppressWarnings("deprecation")
     private void salvar() {
         if (tblAnaliseStatus.isEditing()) {
             tblAnaliseStatus.getCellEditor().stopCellEditing();
@@ -114,7 +113,7 @@ public class FrmProgramacaoMateriaPrimaStatus extends JFrame {
                 s.setProgramado((Boolean) model.getValueAt(row, 3));
                 s.setCelula((String) model.getValueAt(row, 4));
                 try {
-                    s.setPrevisaoDataHora(new Date((String) model.getValueAt(row, 5)));
+                    s.setPrevisaoDataHora(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse((String) model.getValueAt(row, 5)));
                 } catch (Exception e) {
                     s.setPrevisaoDataHora(null);
                 }

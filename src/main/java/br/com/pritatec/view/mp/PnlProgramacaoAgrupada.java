@@ -279,7 +279,7 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
     }
 
     private void cmbLimitPorPaginaActionPerformed(java.awt.event.ActionEvent evt) {
-        // Changing the selection only triggers a full reload of the table.
+        // Changing the selection reloads the table with the chosen row limit.
         readLoteStatus();
     }
 
@@ -308,6 +308,7 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
 
         //Limpa dados da tabela
         model.setNumRows(0);
+        Integer max = Integer.parseInt(cmbLimitPorPagina.getSelectedItem().toString());
 
         try {
 
@@ -317,7 +318,7 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
             // Row layout from the DAO array: 0 lot count, 1 and 2 product, 9, 3 and 4 analysis, 5
             // need date, 6 pa_id, 7 lab forecast, 8 SAP forecast. Any exception, including from
             // the status or sector lookup, stops the loop and leaves only the rows added so far.
-            for (Object[] objects : loteStatusDAO.findLoteStatusAgrupado(anslStatus.getId(), setor.getId())) {
+            for (Object[] objects : loteStatusDAO.findLoteStatusAgrupado(anslStatus.getId(), setor.getId(), max)) {
 
                 // Column 0 gets "Vermelho" only when the need date is earlier than now, for
                 // example yesterday's date. A null need date gives an empty flag and the text "X"

@@ -15,6 +15,9 @@ import br.com.pritatec.model.Setor;
 import br.com.pritatec.util.DataHora;
 import java.awt.Color;
 import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -167,7 +170,7 @@ public class FrmProgramacaoMateriaPrimaTest {
             for (int r = 0; r < tabela.getRowCount(); r++) {
                 tabela.setValueAt(true, r, 3);
                 tabela.setValueAt("C" + r, r, 4);
-                tabela.setValueAt("12/25/2030 10:30", r, 5);
+                tabela.setValueAt("25/12/2030 10:30", r, 5);
                 tabela.setValueAt("FINALIZADO", r, 6);
                 tabela.setValueAt("feito", r, 7);
             }
@@ -233,6 +236,29 @@ public class FrmProgramacaoMateriaPrimaTest {
         assertEquals(2L, tabela.getValueAt(0, 4));
         assertEquals("Vermelho", tabela.getValueAt(0, 0));
         assertEquals(Color.RED, tabela.prepareRenderer(tabela.getCellRenderer(0, 0), 0, 0).getBackground());
+    }
+
+    @Test
+    public void visualizarDaAbaDoSetorLimitaAsLinhas() throws Exception {
+        Setor proprio = BancoTeste.setor("L" + uid());
+        LoteMateriaPrima lote = lote(AMANHA, plano(proprio), espera);
+        try (Connection c = DriverManager.getConnection(System.getProperty("javax.persistence.jdbc.url"), "postgres", "");
+                PreparedStatement ps = c.prepareStatement("WITH p AS (INSERT INTO plano_analise (descricao, setor_id, version)"
+                        + " SELECT 'PLANO ' || g, ?, 0 FROM generate_series(1, 1000) g RETURNING id)"
+                        + " INSERT INTO lote_materia_prima_status (lote_id, plano_analise_id, analise_status_id, version) SELECT ?, id, ?, 0 FROM p")) {
+            ps.setLong(1, proprio.getId());
+            ps.setLong(2, lote.getId());
+            ps.setLong(3, espera.getId());
+            ps.executeUpdate();
+        }
+        FrmProgramacaoAgrupada frm = Telas.mostrar(() -> new FrmProgramacaoAgrupada());
+        JTabbedPane abas = Telas.achar(frm.getContentPane(), JTabbedPane.class, t -> true);
+        PnlProgramacaoAgrupada aba = (PnlProgramacaoAgrupada) abas.getComponentAt(abas.indexOfTab(proprio.getSiglaSetor()));
+        JTable tabela = Telas.campo(aba, "tblLoteMateriaPrima");
+        assertEquals(1000, tabela.getRowCount());
+        JComboBox<?> visualizar = Telas.campo(aba, "cmbLimitPorPagina");
+        Telas.naEdt(() -> visualizar.setSelectedItem("10000"));
+        assertEquals(1001, tabela.getRowCount());
     }
 
     @Test

@@ -259,7 +259,7 @@ public class LotesMateriaPrimaTest {
         JTable tabela = analisesNaTela(tela, lote);
         Telas.naEdt(() -> {
             tabela.setValueAt("EM ANALISE", 0, 3);
-            tabela.setValueAt("12/31/2030 14:30", 0, 8);
+            tabela.setValueAt("31/12/2030 14:30", 0, 8);
         });
         salvarStatus();
 
@@ -267,7 +267,7 @@ public class LotesMateriaPrimaTest {
         assertEquals("EM ANALISE", analise.getAnaliseStatus().getAnaliseStatus());
         assertNotNull(analise.getStatusDataHora());
         assertEquals(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("31/12/2030 14:30").getTime(), analise.getPrevisaoDataHora().getTime());
-        assertEquals("12/31/2030 14:30", analisesNaTela(tela, lote).getValueAt(0, 8));
+        assertEquals("31/12/2030 14:30", analisesNaTela(tela, lote).getValueAt(0, 8));
         tela.dispose();
     }
 
