@@ -25,6 +25,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -323,8 +324,8 @@ public class FrmProcurarMetodologia extends JDialog {
         model.setNumRows(0);
 
         try {
-            // Any exception stops the loop and is only logged. Rows added before it stay in the
-            // table.
+            // Any exception stops the loop and is logged and shown. Rows added before it stay in
+            // the table.
             for (Metodologia mtd : new MetodologiaDAO().findEntities(Metodologia.class)) {
                 // The value order must match the headers: id, code, method, Versao, category,
                 // Version.
@@ -334,6 +335,7 @@ public class FrmProcurarMetodologia extends JDialog {
             }
         } catch (Exception ex) {
             Logger.getLogger(FrmProcurarMetodologia.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + ex);
         }
     }
     

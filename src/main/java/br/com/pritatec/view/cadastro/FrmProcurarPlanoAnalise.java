@@ -30,6 +30,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -234,8 +235,8 @@ public class FrmProcurarPlanoAnalise extends JDialog {
         EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-                // The standalone run passes null as the PlanoAnalise.
-                FrmProcurarPlanoAnalise dialog = new FrmProcurarPlanoAnalise(new JFrame(), true, null);
+                // The standalone run passes an empty PlanoAnalise for the selection.
+                FrmProcurarPlanoAnalise dialog = new FrmProcurarPlanoAnalise(new JFrame(), true, new PlanoAnalise());
                 dialog.addWindowListener(new WindowAdapter() {
 
                     @Override
@@ -259,8 +260,8 @@ public class FrmProcurarPlanoAnalise extends JDialog {
         // Clears the table first, so reading again does not duplicate rows.
         model.setNumRows(0);
         
-        // Any exception, including a null lookup result or description, ends the load. It is only
-        // logged, and rows added so far stay in the table.
+        // Any exception, including a null lookup result or description, ends the load. It is logged
+        // and shown, and rows added so far stay in the table.
         try{
             // Each row holds: [0] description, [1] Analise id, [2] AnaliseTipo id, [3] Setor id
             // (the ids as Long), and [4] the method count shown as is. Each row costs three
@@ -275,6 +276,7 @@ public class FrmProcurarPlanoAnalise extends JDialog {
             }
         } catch (Exception ex) {
             Logger.getLogger(FrmProcurarPlanoAnalise.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + ex);
         }
     }
     
