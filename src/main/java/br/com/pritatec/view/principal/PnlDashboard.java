@@ -25,6 +25,7 @@ import javax.swing.GroupLayout.Alignment;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.LayoutStyle.ComponentPlacement;
@@ -681,9 +682,10 @@ public class PnlDashboard extends javax.swing.JPanel {
             chartLotesEntrada();
             chartStatusData(this.txtDataInicio.getDate(), this.txtDataFim.getDate());
         } catch (Exception ex) {
-            // Only the total counter is reset on failure. The other labels and the charts are left
-            // as they were.
+            // Only the total counter is reset on failure, and the error is shown. The other labels
+            // and the charts are left as they were.
             this.lblTotalMateriaPrima.setText("0");
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + ex);
         }
         // This line is reached on both the success and the failure path, so the wait cursor does
         // not stay up after a caught exception.
@@ -709,9 +711,9 @@ public class PnlDashboard extends javax.swing.JPanel {
             dataset2 = ChartsDashboard.mediaLotesLiberados(31);
 
         } catch (Exception ex) {
-            // On failure the error is only printed. The datasets stay null, and the chart below is
-            // still built from them.
-            System.out.println("Erro " + ex);
+            // On failure the error is shown. The datasets stay null, and the chart below is still
+            // built from them, empty.
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + ex);
         }
 
         // The flags turn on the legend and tooltips and turn off URLs.
@@ -730,8 +732,9 @@ public class PnlDashboard extends javax.swing.JPanel {
         renderer.setBaseItemLabelsVisible(true);
 
         // The maximum is read from the bar dataset only. Both range axes are sized from it further
-        // down.
-        Number maximum = DatasetUtilities.findMaximumRangeValue(dataset);
+        // down. A dataset left null by a failed query, or with no values, counts as 0.
+        Number maximum = dataset == null ? null : DatasetUtilities.findMaximumRangeValue(dataset);
+        int top = maximum == null ? 0 : maximum.intValue();
 
         ValueAxis axis2 = new NumberAxis3D("M\u00e9dia");
         plot.setRangeAxis(1, axis2);
@@ -745,7 +748,7 @@ public class PnlDashboard extends javax.swing.JPanel {
         plot.setRenderer(0, renderer);
         // The bar axis runs 10 above the tallest bar, leaving room for the value labels above the
         // bars. For example, a maximum of 25 gives an axis from 0 to 35.
-        plot.getRangeAxis(0).setRange(0, maximum.intValue() + 10);
+        plot.getRangeAxis(0).setRange(0, top + 10);
 
         CategoryItemRenderer renderer2 = new LineAndShapeRenderer();
         renderer2.setSeriesPaint(0, Color.blue);
@@ -758,8 +761,8 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         // The average axis tops out at the bar maximum without the extra 10, so it is scaled from
         // the bars and not from dataset2. With a maximum of 25, this axis runs 0 to 25 while the
-        // bar axis runs 0 to 35.
-        plot.getRangeAxis(1).setRange(0, maximum.intValue());
+        // bar axis runs 0 to 35. An axis needs a positive length, so a maximum of 0 gives 0 to 1.
+        plot.getRangeAxis(1).setRange(0, Math.max(top, 1));
 
         // FORWARD draws dataset 0 first and dataset 1 after it, so the average line lies on top of
         // the bars.
@@ -784,7 +787,7 @@ public class PnlDashboard extends javax.swing.JPanel {
             dataset2 = ChartsDashboard.mediaLotesEntrada(31);
 
         } catch (Exception ex) {
-            System.out.println("Erro " + ex);
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + ex);
         }
 
         JFreeChart chart = ChartFactory.createBarChart("Ult. Entrada de Lotes", "Dias", "Lotes",
@@ -803,7 +806,8 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         // As in chartLotesLiberados, both axes below are sized from this bar maximum. A maximum of
         // 40 gives 0 to 50 for the bars and 0 to 40 for the average.
-        Number maximum = DatasetUtilities.findMaximumRangeValue(dataset);
+        Number maximum = dataset == null ? null : DatasetUtilities.findMaximumRangeValue(dataset);
+        int top = maximum == null ? 0 : maximum.intValue();
 
         ValueAxis axis2 = new NumberAxis3D("M\u00e9dia");
         plot.setRangeAxis(1, axis2);
@@ -813,7 +817,7 @@ public class PnlDashboard extends javax.swing.JPanel {
         plot.mapDatasetToRangeAxis(1, 1);
 
         plot.setRenderer(0, renderer);
-        plot.getRangeAxis(0).setRange(0, maximum.intValue() + 10);
+        plot.getRangeAxis(0).setRange(0, top + 10);
 
         CategoryItemRenderer renderer2 = new LineAndShapeRenderer();
         renderer2.setSeriesPaint(0, Color.RED);
@@ -822,7 +826,7 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         plot.setRenderer(1, renderer2);
 
-        plot.getRangeAxis(1).setRange(0, maximum.intValue());
+        plot.getRangeAxis(1).setRange(0, Math.max(top, 1));
 
         plot.setDatasetRenderingOrder(DatasetRenderingOrder.FORWARD);
 
@@ -841,8 +845,8 @@ public class PnlDashboard extends javax.swing.JPanel {
             // A chooser that has been cleared gives null, and that null is what reaches this call.
             dataset = ChartsDashboard.datasetStatusData(inicio, fim);
         } catch (Exception ex) {
-            // On failure the error is printed and the pie is built from a null dataset.
-            System.out.println("Erro " + ex);
+            // On failure the error is shown and the pie is built from a null dataset.
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + ex);
         }
 
         JFreeChart chart = ChartFactory.createPieChart("Dados Mat\u00e9ria-Prima", dataset, true, true, false);

@@ -9,6 +9,9 @@ import br.com.pritatec.model.LoteMateriaPrimaInfo;
 import br.com.pritatec.model.LoteMateriaPrimaStatus;
 import br.com.pritatec.model.Material;
 import com.toedter.calendar.JDateChooser;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -22,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 public class PnlDashboardTest {
 
@@ -69,6 +73,26 @@ public class PnlDashboardTest {
         double ateOntem = fatia(depois, DateUtils.addDays(meiaNoite, -4), DateUtils.addDays(meiaNoite, -1));
         lote(material, null, null, DateUtils.addHours(meiaNoite, -12));
         assertEquals(1, fatia(depois, DateUtils.addDays(meiaNoite, -4), DateUtils.addDays(meiaNoite, -1)) - ateOntem, 0);
+    }
+
+    @Test
+    public void semLotesNosUltimos31DiasOsGraficosSaemZerados() throws Exception {
+        // as datas dos lotes de todos os testes saem da janela de 31 dias e voltam no fim
+        String deslocar = "UPDATE lote_materia_prima_info SET data_entrada = data_entrada %s interval '10000 days',"
+                + " data_liberado = data_liberado %<s interval '10000 days'";
+        try (Connection c = DriverManager.getConnection(System.getProperty("javax.persistence.jdbc.url"), "postgres", "");
+                Statement s = c.createStatement()) {
+            s.execute(String.format(deslocar, "-"));
+            try {
+                PnlDashboard pnl = painel();
+                String hoje = new SimpleDateFormat("dd/MM").format(new Date());
+                assertEquals(0, barra(pnl, "pnlLotesLiberados", "Lotes Liberados", hoje), 0);
+                assertEquals(0, barra(pnl, "pnlLotesEntrada", "Entrada de Lotes", hoje), 0);
+                assertNotNull(grafico(pnl, "pnlRazaoEntradaSaida"));
+            } finally {
+                s.execute(String.format(deslocar, "+"));
+            }
+        }
     }
 
     private LoteMateriaPrima lote(Material material, Date necessidade, Date cq, Date liberado) {
