@@ -531,10 +531,10 @@ public class FrmSetor extends JFrame {
     }
 
     /**
-     * Rebuilds the Setores table from the DAO and then refreshes the audit tab. Any exception
-     * stops the reload at that point. If findEntities fails, the table stays empty. If a row
-     * throws, for example when getDepartamento() returns null, the table keeps only the rows added
-     * so far and carregarAuditoria is never reached.
+     * Rebuilds the Setores table from the DAO and then refreshes the audit tab. A Setor without a
+     * Departamento shows an empty Departamento cell. Any exception stops the reload at that point
+     * and is shown. If findEntities fails, the table stays empty. If a row throws, the table keeps
+     * only the rows added so far and carregarAuditoria is never reached.
      */
     public final void readSetor() {
 
@@ -554,7 +554,7 @@ public class FrmSetor extends JFrame {
                     setor.getSiglaSetor(),
                     setor.getSetor(),
                     setor.getDescricaoSetor(),
-                    setor.getDepartamento().getDepartamento(),
+                    setor.getDepartamento() == null ? null : setor.getDepartamento().getDepartamento(),
                     setor.getTipo(),
                     setor.getVersion()});
             }
@@ -562,7 +562,7 @@ public class FrmSetor extends JFrame {
             // Setor row was added without error.
             carregarAuditoria();
         } catch (Exception e) {
-
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
 
     }
@@ -668,7 +668,7 @@ public class FrmSetor extends JFrame {
                     !auditoria.getSetor_MOD() ? "Não Alterado" : "Alterado",
                     auditoria.getDescricaoSetor(),
                     !auditoria.getDescricao_Setor_MOD() ? "Não Alterado" : "Alterado",                    
-                    auditoria.getDepartamento().getId(),
+                    auditoria.getDepartamento() == null ? null : auditoria.getDepartamento().getId(),
                     !auditoria.getDepartamento_MOD() ? "Não Alterado" : "Alterado",
                     auditoria.getTipo(),
                     !auditoria.getTipo_MOD() ? "Não Alterado" : "Alterado",
@@ -680,6 +680,7 @@ public class FrmSetor extends JFrame {
             }
 
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
     }
 

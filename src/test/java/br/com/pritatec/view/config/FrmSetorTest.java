@@ -67,6 +67,18 @@ public class FrmSetorTest {
     }
 
     @Test
+    public void setorSemDepartamentoApareceNaListaENoAuditTrail() throws Exception {
+        Setor setor = new Setor("SEM DEPARTAMENTO");
+        setor.setSiglaSetor("D" + System.nanoTime() % 100000000);
+        setor.setVersion(0);
+        dao.salvar(setor);
+        FrmSetor frm = Telas.criar(FrmSetor::new);
+        assertEquals(1, Telas.linhas(Telas.campo(frm, "tblSetor"), 0, setor.getId()).size());
+        assertEquals("Criado", Telas.linhas(Telas.campo(frm, "tblSetorAuditoria"), 0, setor.getId()).get(0)[2]);
+        frm.dispose();
+    }
+
+    @Test
     public void senhaRecusadaNaoGrava() throws Exception {
         String sigla = "R" + System.nanoTime() % 100000000;
         FrmSetorDados dlg = new FrmSetorDados(null, true);
