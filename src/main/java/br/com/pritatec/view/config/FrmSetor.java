@@ -309,7 +309,7 @@ public class FrmSetor extends JFrame {
                 Integer.class, Integer.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class
             };
             boolean[] canEdit = new boolean [] {
-                false, false, false, false, false, false, false, false, false, false, false, true, true, false, false, false, false
+                false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false
             };
 
             public Class getColumnClass(int columnIndex) {
@@ -592,7 +592,7 @@ public class FrmSetor extends JFrame {
             Setor setor;
             try {
                 // The wait cursor is set before the id lookup and reset after the form returns
-                // from setVisible.
+                // from setVisible, or on an error.
                 this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 // JTable.getValueAt takes a view row and maps it to the model, so the lookup stays
                 // correct after TableSorter filters or sorts. Column 0 is still the id only
@@ -601,6 +601,7 @@ public class FrmSetor extends JFrame {
                 new FrmSetorDados(null, true, setor).setVisible(true);
                 this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             } catch (Exception e) {
+                this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
             } finally {
                 // Reloads both tabs whether editing succeeded or failed, so the version column
