@@ -523,6 +523,7 @@ public class FrmLiberarLoteMateriaPrima extends JFrame {
                 } catch (Exception e) {
                     // Any failure from the password step, a lookup or a save ends up here; rows
                     // saved before it are kept.
+                    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     JOptionPane.showMessageDialog(null, "Erro ao gravar dados: " + e);
                 }
             }
@@ -589,6 +590,7 @@ public class FrmLiberarLoteMateriaPrima extends JFrame {
                 } catch (Exception e) {
                     // Rows returned before the failure stay saved, and the table keeps showing
                     // them until the next reload.
+                    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     JOptionPane.showMessageDialog(null, "Erro ao gravar dados: " + e);
                 }
             }
