@@ -309,7 +309,7 @@ public class FrmSetor extends JFrame {
                 Integer.class, Integer.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class
             };
             boolean[] canEdit = new boolean [] {
-                false, false, false, false, false, false, false, false, false, false, false, true, true, false, false, false, false
+                false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false
             };
 
             public Class getColumnClass(int columnIndex) {
@@ -531,10 +531,10 @@ public class FrmSetor extends JFrame {
     }
 
     /**
-     * Rebuilds the Setores table from the DAO and then refreshes the audit tab. Any exception
-     * stops the reload at that point. If findEntities fails, the table stays empty. If a row
-     * throws, for example when getDepartamento() returns null, the table keeps only the rows added
-     * so far and carregarAuditoria is never reached.
+     * Rebuilds the Setores table from the DAO and then refreshes the audit tab. A Setor without a
+     * Departamento shows an empty Departamento cell. Any exception stops the reload at that point
+     * and is shown. If findEntities fails, the table stays empty. If a row throws, the table keeps
+     * only the rows added so far and carregarAuditoria is never reached.
      */
     public final void readSetor() {
 
@@ -554,7 +554,7 @@ public class FrmSetor extends JFrame {
                     setor.getSiglaSetor(),
                     setor.getSetor(),
                     setor.getDescricaoSetor(),
-                    setor.getDepartamento().getDepartamento(),
+                    setor.getDepartamento() == null ? null : setor.getDepartamento().getDepartamento(),
                     setor.getTipo(),
                     setor.getVersion()});
             }
@@ -562,7 +562,7 @@ public class FrmSetor extends JFrame {
             // Setor row was added without error.
             carregarAuditoria();
         } catch (Exception e) {
-
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
 
     }
@@ -592,7 +592,7 @@ public class FrmSetor extends JFrame {
             Setor setor;
             try {
                 // The wait cursor is set before the id lookup and reset after the form returns
-                // from setVisible.
+                // from setVisible, or on an error.
                 this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 // JTable.getValueAt takes a view row and maps it to the model, so the lookup stays
                 // correct after TableSorter filters or sorts. Column 0 is still the id only
@@ -601,6 +601,7 @@ public class FrmSetor extends JFrame {
                 new FrmSetorDados(null, true, setor).setVisible(true);
                 this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             } catch (Exception e) {
+                this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
             } finally {
                 // Reloads both tabs whether editing succeeded or failed, so the version column
@@ -668,7 +669,7 @@ public class FrmSetor extends JFrame {
                     !auditoria.getSetor_MOD() ? "Não Alterado" : "Alterado",
                     auditoria.getDescricaoSetor(),
                     !auditoria.getDescricao_Setor_MOD() ? "Não Alterado" : "Alterado",                    
-                    auditoria.getDepartamento().getId(),
+                    auditoria.getDepartamento() == null ? null : auditoria.getDepartamento().getId(),
                     !auditoria.getDepartamento_MOD() ? "Não Alterado" : "Alterado",
                     auditoria.getTipo(),
                     !auditoria.getTipo_MOD() ? "Não Alterado" : "Alterado",
@@ -680,6 +681,7 @@ public class FrmSetor extends JFrame {
             }
 
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(null, "Erro ao carregar dados: " + e);
         }
     }
 
