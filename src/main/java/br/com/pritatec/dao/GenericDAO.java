@@ -51,14 +51,14 @@ public class GenericDAO {
     }
 
     /**
-     * Registros cujo atributo é igual ao valor.
+     * Registros cujo atributo é igual ao valor, em ordem de id.
      */
     public <T> List<T> findByAtributo(Class<T> classe, String atributo, Object valor) {
         return consultar(em -> {
             CriteriaBuilder cb = em.getCriteriaBuilder();
             CriteriaQuery<T> cq = cb.createQuery(classe);
             Root<T> root = cq.from(classe);
-            return em.createQuery(cq.select(root).where(cb.equal(root.get(atributo), valor))).getResultList();
+            return em.createQuery(cq.select(root).where(cb.equal(root.get(atributo), valor)).orderBy(cb.asc(root.get("id")))).getResultList();
         });
     }
 

@@ -11,7 +11,7 @@ import br.com.pritatec.model.Material;
 import com.toedter.calendar.JDateChooser;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -78,11 +78,10 @@ public class PnlDashboardTest {
     @Test
     public void semLotesNosUltimos31DiasOsGraficosSaemZerados() throws Exception {
         // as datas dos lotes de todos os testes saem da janela de 31 dias e voltam no fim
-        String deslocar = "UPDATE lote_materia_prima_info SET data_entrada = data_entrada %s interval '10000 days',"
-                + " data_liberado = data_liberado %<s interval '10000 days'";
         try (Connection c = DriverManager.getConnection(System.getProperty("javax.persistence.jdbc.url"), "postgres", "");
-                Statement s = c.createStatement()) {
-            s.execute(String.format(deslocar, "-"));
+                PreparedStatement s = c.prepareStatement("UPDATE lote_materia_prima_info SET data_entrada = data_entrada + ? * interval '1 day',"
+                        + " data_liberado = data_liberado + ? * interval '1 day'")) {
+            deslocar(s, -10000);
             try {
                 PnlDashboard pnl = painel();
                 String hoje = new SimpleDateFormat("dd/MM").format(new Date());
@@ -90,9 +89,15 @@ public class PnlDashboardTest {
                 assertEquals(0, barra(pnl, "pnlLotesEntrada", "Entrada de Lotes", hoje), 0);
                 assertNotNull(grafico(pnl, "pnlRazaoEntradaSaida"));
             } finally {
-                s.execute(String.format(deslocar, "+"));
+                deslocar(s, 10000);
             }
         }
+    }
+
+    private static void deslocar(PreparedStatement s, int dias) throws Exception {
+        s.setInt(1, dias);
+        s.setInt(2, dias);
+        s.executeUpdate();
     }
 
     private LoteMateriaPrima lote(Material material, Date necessidade, Date cq, Date liberado) {
