@@ -1,5 +1,6 @@
 package br.com.pritatec.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -7,6 +8,8 @@ import java.util.Date;
  * Datas como texto nas telas.
  */
 public class DataHora {
+
+    private static final String CURTA = "dd/MM/yyyy HH:mm";
 
     /**
      * "dd/MM/yyyy HH:mm:ss"; vazio para null.
@@ -19,7 +22,14 @@ public class DataHora {
      * "dd/MM/yyyy HH:mm", o formato das máscaras de previsão; vazio para null.
      */
     public static String getStringDateTimeShort(Date data) {
-        return data == null ? "" : new SimpleDateFormat("dd/MM/yyyy HH:mm").format(data);
+        return data == null ? "" : new SimpleDateFormat(CURTA).format(data);
+    }
+
+    /**
+     * Lê de volta o texto de getStringDateTimeShort ("dd/MM/yyyy HH:mm").
+     */
+    public static Date getDateTimeShort(String texto) throws ParseException {
+        return new SimpleDateFormat(CURTA).parse(texto);
     }
 
     /**

@@ -722,7 +722,7 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
                     try {
                         // An empty or unparsable forecast is stored as null instead of stopping
                         // the save.
-                        loteStatus.setPrevisaoDataHora(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse(dataPrevisao));
+                        loteStatus.setPrevisaoDataHora(DataHora.getDateTimeShort(dataPrevisao));
                     } catch (Exception e) {
                         loteStatus.setPrevisaoDataHora(null);
                     }

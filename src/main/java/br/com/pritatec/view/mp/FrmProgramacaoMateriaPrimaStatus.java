@@ -113,7 +113,7 @@ public class FrmProgramacaoMateriaPrimaStatus extends JFrame {
                 s.setProgramado((Boolean) model.getValueAt(row, 3));
                 s.setCelula((String) model.getValueAt(row, 4));
                 try {
-                    s.setPrevisaoDataHora(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse((String) model.getValueAt(row, 5)));
+                    s.setPrevisaoDataHora(DataHora.getDateTimeShort((String) model.getValueAt(row, 5)));
                 } catch (Exception e) {
                     s.setPrevisaoDataHora(null);
                 }
