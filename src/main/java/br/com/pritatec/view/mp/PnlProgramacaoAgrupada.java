@@ -146,15 +146,14 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
 
         GroupLayout jPanel5Layout = new GroupLayout(jPanel5);
         jPanel5.setLayout(jPanel5Layout);
-        // In GroupLayout, -1 is DEFAULT_SIZE, -2 is PREFERRED_SIZE and 32767 lets the component
-        // grow without limit.
+        // Short.MAX_VALUE as the maximum lets the component grow without limit.
         jPanel5Layout.setHorizontalGroup(
                 jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(jScrollPane1, -1, 799, 32767)
+                        .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 799, Short.MAX_VALUE)
         );
         jPanel5Layout.setVerticalGroup(
                 jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(jScrollPane1, -1, 460, 32767)
+                        .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 460, Short.MAX_VALUE)
         );
 
         txtPesquisarMetodologia.addKeyListener(new KeyAdapter() {
@@ -202,7 +201,7 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
                         .addGroup(GroupLayout.Alignment.TRAILING, pnlMetodologiaLayout.createSequentialGroup()
                                 .addContainerGap()
                                 .addGroup(pnlMetodologiaLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                                        .addComponent(jPanel5, -1, -1, 32767)
+                                        .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addGroup(pnlMetodologiaLayout.createSequentialGroup()
                                                 .addComponent(jLabel4)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -210,9 +209,9 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(jLabel11)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(cmbLimitPorPagina, -2, 130, -2)
+                                                .addComponent(cmbLimitPorPagina, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                                .addComponent(btnAtualizar, -2, 100, -2)))
+                                                .addComponent(btnAtualizar, GroupLayout.PREFERRED_SIZE, 100, GroupLayout.PREFERRED_SIZE)))
                                 .addContainerGap())
         );
         pnlMetodologiaLayout.setVerticalGroup(
@@ -221,13 +220,13 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
                                 .addContainerGap()
                                 .addGroup(pnlMetodologiaLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                         .addGroup(pnlMetodologiaLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                                .addComponent(txtPesquisarMetodologia, -2, -1, -2)
+                                                .addComponent(txtPesquisarMetodologia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                 .addComponent(jLabel4)
-                                                .addComponent(cmbLimitPorPagina, -2, -1, -2)
+                                                .addComponent(cmbLimitPorPagina, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                 .addComponent(jLabel11))
-                                        .addComponent(btnAtualizar, -1, 27, 32767))
+                                        .addComponent(btnAtualizar, GroupLayout.DEFAULT_SIZE, 27, Short.MAX_VALUE))
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                                .addComponent(jPanel5, -1, -1, 32767)
+                                .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addContainerGap())
         );
 
@@ -235,11 +234,11 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
         this.setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(pnlMetodologia, -1, -1, 32767)
+                        .addComponent(pnlMetodologia, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(pnlMetodologia, -1, -1, 32767)
+                        .addComponent(pnlMetodologia, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
     }
@@ -301,10 +300,9 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
         int rowsASC[] = {5};
         int rowsDESC[] = {7};
         TableSorter.RowSorter(tblLoteMateriaPrima, rowsASC, rowsDESC);
-        DateCellRenderer r = new DateCellRenderer();
         // Registered for Object.class, so it applies to columns 0, 5, 6 and 7, which the model
         // declares as Object. Column 5 can hold the string "X" as well as a Date.
-        tblLoteMateriaPrima.setDefaultRenderer(Object.class, r);
+        tblLoteMateriaPrima.setDefaultRenderer(Object.class, new DateCellRenderer());
 
         //Limpa dados da tabela
         model.setNumRows(0);
@@ -312,26 +310,26 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
 
         try {
 
-            AnaliseStatus anslStatus = new AnaliseStatusDAO().findByStatus("FINALIZADO");
+            AnaliseStatus statusFinalizado = new AnaliseStatusDAO().findByStatus("FINALIZADO");
             Setor setor = new SetorDAO().findBySiglaSetor(title);
 
             // Row layout from the DAO array: 0 lot count, 1 and 2 product, 9, 3 and 4 analysis, 5
             // need date, 6 pa_id, 7 lab forecast, 8 SAP forecast. Any exception, including from
             // the status or sector lookup, stops the loop and leaves only the rows added so far.
-            for (Object[] objects : loteStatusDAO.findLoteStatusAgrupado(anslStatus.getId(), setor.getId(), max)) {
+            for (Object[] objects : loteStatusDAO.findLoteStatusAgrupado(statusFinalizado.getId(), setor.getId(), max)) {
 
                 // Column 0 gets "Vermelho" only when the need date is earlier than now, for
                 // example yesterday's date. A null need date gives an empty flag and the text "X"
                 // in column 5 instead of a date.
                 model.addRow(new Object[]{
-                        ((Date) objects[5] == null ? "" : ((Date) objects[5]).before(new Date()) ? "Vermelho" : ""),
-                        (Long) objects[6],
+                        (objects[5] == null ? "" : ((Date) objects[5]).before(new Date()) ? "Vermelho" : ""),
+                        objects[6],
                         objects[1] + " - " + objects[2],
                         objects[9] + " - " + objects[3] + " - " + objects[4],
-                        (Long) objects[0],
-                        ((Date) objects[5] == null ? "X" : (Date) objects[5]),
-                        ((Date) objects[7]),
-                        ((Date) objects[8])
+                        objects[0],
+                        (objects[5] == null ? "X" : objects[5]),
+                        objects[7],
+                        objects[8]
                 });
 
             }
