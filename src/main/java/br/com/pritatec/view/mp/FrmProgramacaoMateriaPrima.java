@@ -36,7 +36,7 @@ import javax.swing.table.DefaultTableModel;
 public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
 
     private final String ACESSO;
-    Long planoAnlaise_id, status_id;
+    Long planoAnalise_id, status_id;
 
     public FrmProgramacaoMateriaPrima() {
         // Computed before initComponents because the constructor ends by enabling btnEditar from
@@ -56,7 +56,7 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
         Frames.setUpFrame(this, "Programação Matéria-Prima", false);
         // Must be set before readLoteStatus, which uses it to pick the query and the content of
         // column 9, and later by atualizar.
-        this.planoAnlaise_id = pa_id;
+        this.planoAnalise_id = pa_id;
         readLoteStatus();
         btnEditar.setEnabled(AcessoSistema.editarDados(ACESSO));
     }
@@ -492,8 +492,7 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
      * closed.
      */
     private void btnAtualizar1ActionPerformed(java.awt.event.ActionEvent evt) {
-        FrmInfoLegendaCores frmInfoLegendaCores = new FrmInfoLegendaCores(this, true);
-        frmInfoLegendaCores.setVisible(true);
+        new FrmInfoLegendaCores(this, true).setVisible(true);
     }
 
     private void txtPesquisarAuditoriaKeyReleased(KeyEvent evt) {
@@ -563,7 +562,7 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
 
     /**
      * Reloads the lot table from the DAO, limited to the row count chosen in cmbLimitPorPagina
-     * and, when planoAnlaise_id is set, to that plan. Any failure is shown in a dialog and the
+     * and, when planoAnalise_id is set, to that plan. Any failure is shown in a dialog and the
      * table stays empty.
      */
     private void readLoteStatus(){
@@ -579,8 +578,7 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
 
         // Set for Object.class, so it draws only the columns typed Object in the model (0, 1, 4,
         // 5, 6, 10, 12); the String and Integer columns keep the default renderers.
-        DateCellRendererStatus r = new DateCellRendererStatus();
-        tblLoteMateriaPrima.setDefaultRenderer(Object.class, r);
+        tblLoteMateriaPrima.setDefaultRenderer(Object.class, new DateCellRendererStatus());
 
         LoteMateriaPrimaDAO loteDAO = new LoteMateriaPrimaDAO();
 
@@ -595,10 +593,10 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
 
         try {
             List<Object[]> list;
-            if (planoAnlaise_id == null) {
+            if (planoAnalise_id == null) {
                 list = loteDAO.findLoteStatus(max);
             } else {
-                list = loteDAO.findLoteStatus(max, planoAnlaise_id);
+                list = loteDAO.findLoteStatus(max, planoAnalise_id);
             }
             for (Object[] objects : list) {
                 // Each row must follow the header order of the table model, since the filters, the
@@ -617,28 +615,28 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
                 model.addRow(new Object[]{
                                 //0 coluna Cor cod.1
                                 objects[9].toString().equals("0") ?
-                                        ((Date)objects[2] == null ? "":  (((Date)objects[2]).before(new Date()) ? "Vermelho" : "")):
-                                        ((Date)objects[14] != null ? "Magenta": (objects[10].toString().equals(objects[9].toString()) ? "Verde" :
+                                        (objects[2] == null ? "":  (((Date)objects[2]).before(new Date()) ? "Vermelho" : "")):
+                                        (objects[14] != null ? "Magenta": (objects[10].toString().equals(objects[9].toString()) ? "Verde" :
                                                 (((BigInteger)objects[9]).equals(((BigInteger)objects[10]).add(BigInteger.ONE)) ? "Amarelo" :
-                                                        ((Date)objects[2] == null ? "":  (((Date)objects[2]).before(new Date()) ? "Vermelho" : ""))))),
+                                                        (objects[2] == null ? "":  (((Date)objects[2]).before(new Date()) ? "Vermelho" : ""))))),
                                 //1 coluna analise
-                                (Integer) objects[11] == null ? "": "Azul",
+                                objects[11] == null ? "": "Azul",
                                 //2 coluna lote_id
-                                (Integer) objects[0],
+                                objects[0],
                                 //3 coluna lote
                                 objects[1].toString(),
                                 //4 coluna dataNecessidade
-                                (Date) objects[2] == null ? "X" : (Date) objects[2],
+                                objects[2] == null ? "X" : objects[2],
                                 //5 coluna Data_previsao sap
-                                (Date) objects[3],
+                                objects[3],
                                 //6 coluna Data_previsao lab
-                                (Date) objects[12],
+                                objects[12],
                                 //7coluna cod_mat
-                                (Integer) objects[7],
+                                objects[7],
                                 //8coluna mat
                                 objects[8].toString(),
                                 //9coluna analises
-                                planoAnlaise_id == null ? objects[10].toString() + " / " + objects[9].toString(): objects[15].toString(),
+                                planoAnalise_id == null ? objects[10].toString() + " / " + objects[9].toString(): objects[15].toString(),
                                 //10 coluna status sap
                                 objects[5] == null ? "" : (DataHora.getStringDateTime((Date) objects[5]) + " - " + objects[6].toString()),
                                 //11 coluna observação sap
@@ -688,9 +686,9 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
                         LoteMateriaPrima lote = loteDAO.findById(LoteMateriaPrima.class, new Long(((Integer)tblLoteMateriaPrima.getValueAt(tblLoteMateriaPrima.getSelectedRow(), 2))));
                         // With a plan id the status frame is opened for that plan; otherwise only
                         // the lot is passed.
-                        if (planoAnlaise_id != null){
+                        if (planoAnalise_id != null){
                             FrmProgramacaoMateriaPrimaStatus frm;
-                            frm = new FrmProgramacaoMateriaPrimaStatus(lote, planoAnlaise_id);
+                            frm = new FrmProgramacaoMateriaPrimaStatus(lote, planoAnalise_id);
                             frmCarregar.dispose();
                             frm.setVisible(true);
                         } else {
