@@ -585,9 +585,8 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
         int[] rows = {3};
         TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
         //Renderizar o formato de data
-        DateCellRenderer dateRenderer = new DateCellRenderer();
         // Data is the only Object.class column, so this renderer applies to it alone.
-        tblLoteMateriaPrima.setDefaultRenderer(Object.class, dateRenderer);
+        tblLoteMateriaPrima.setDefaultRenderer(Object.class, new DateCellRenderer());
         where.put("status", "Todos");
 
         Integer max = Integer.parseInt(cmbLimitPorPagina.getSelectedItem().toString());
@@ -614,9 +613,8 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
             lblProduto.setText(tblLoteMateriaPrima.getValueAt(tblLoteMateriaPrima.getSelectedRow(), 2).toString());
             model.setNumRows(0);
 
-            GridlineCellRendererStatus gridRenderer = new GridlineCellRendererStatus();
             // All Object.class columns of the status table (4, 6, 8) use this renderer.
-            tblAnaliseStatus.setDefaultRenderer(Object.class, gridRenderer);
+            tblAnaliseStatus.setDefaultRenderer(Object.class, new GridlineCellRendererStatus());
 
             //COMBO EM TABELA: Criando o componente Combo e inserindo os status de análise cadastrados.
             JComboBox comboAnaliseStatus = new JComboBox();
@@ -635,10 +633,10 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
             }
 
             //COMBO EM TABELA: Atribuindo Combo como editor da coluna Status
-            TableColumn colAnaliseSetor = tblAnaliseStatus.getColumnModel().getColumn(3);
+            TableColumn colAnaliseStatus = tblAnaliseStatus.getColumnModel().getColumn(3);
             // The status cell editor and the id map are rebuilt from the same query, so every name
             // offered in the cell has an id.
-            colAnaliseSetor.setCellEditor(new DefaultCellEditor(comboAnaliseStatus));
+            colAnaliseStatus.setCellEditor(new DefaultCellEditor(comboAnaliseStatus));
 
             //TextField de data em tabela Previsão
             TableColumn colHoraPrevisao = tblAnaliseStatus.getColumnModel().getColumn(8);
@@ -688,20 +686,20 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
             int rows = tblAnaliseStatus.getRowCount();
             for (int row = 0; row < rows; row++) {
                 //setar campos
-                String campo = (String) tblAnaliseStatus.getModel().getValueAt(row, 3);
+                String status = (String) tblAnaliseStatus.getModel().getValueAt(row, 3);
                 Boolean check = (Boolean) tblAnaliseStatus.getModel().getValueAt(row, 5);
                 String obs = (String) tblAnaliseStatus.getModel().getValueAt(row, 7);
                 String dataPrevisao = (String) tblAnaliseStatus.getModel().getValueAt(row, 8);
 
                 // Rows whose status text maps to no key above 0 are not saved; a dialog names the
                 // row, and the loop goes on.
-                if (ComboBox.getKeyForValue(campo, categoryMapAnaliseStatus) > 0) {
+                if (ComboBox.getKeyForValue(status, categoryMapAnaliseStatus) > 0) {
                     LoteMateriaPrimaStatusDAO loteStatusDAO = new LoteMateriaPrimaStatusDAO();
                     AnaliseStatus analiseStatus = new AnaliseStatusDAO().findById(AnaliseStatus.class, ComboBox.getKeyForValue((String) tblAnaliseStatus.getModel().getValueAt(row, 3), categoryMapAnaliseStatus));
                     LoteMateriaPrimaStatus loteStatus = loteStatusDAO.findById(LoteMateriaPrimaStatus.class, (Long) tblAnaliseStatus.getModel().getValueAt(row, 0));
                     // The status and its timestamp change only when the text differs from the
                     // stored name, so an unchanged status keeps its old time.
-                    if (!campo.equals(loteStatus.getAnaliseStatus().getAnaliseStatus())) {
+                    if (!status.equals(loteStatus.getAnaliseStatus().getAnaliseStatus())) {
                         loteStatus.setAnaliseStatus(analiseStatus);
                         loteStatus.setStatusDataHora(new Date());
                     }
