@@ -339,9 +339,8 @@ public class FrmEnviarLoteMateriaPrimaDoc extends JFrame {
         model.setNumRows(0);
         int[] rows = {5,9,11};
         TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
-        DateCellRenderer renderer = new DateCellRenderer();
         // Applies to the Object-typed columns, 5 and 7.
-        tblLoteMateriaPrima.setDefaultRenderer(Object.class, renderer);
+        tblLoteMateriaPrima.setDefaultRenderer(Object.class, new DateCellRenderer());
         Map<String, String> where = new HashMap<String, String>();
                     where.put("dataDoc", "null");
 
