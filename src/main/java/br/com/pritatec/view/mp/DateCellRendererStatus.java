@@ -49,8 +49,7 @@ class DateCellRendererStatus extends DefaultTableCellRenderer {
         }}}}}}}}
         if (value instanceof Date) {
             // 24-hour day/month/year format.
-            final String strDate = new SimpleDateFormat("dd/MM/yyyy HH:mm").format((Date) value);
-            setText(strDate);
+            setText(new SimpleDateFormat("dd/MM/yyyy HH:mm").format((Date) value));
         }
         return component;
     }
