@@ -48,7 +48,7 @@ public class FrmReagenteDados extends JDialog {
 
     private Reagente reagente;
     /**
-     * Chooses between criarReagente and atulizarReagente when Ok is pressed. Only the two-argument
+     * Chooses between criarReagente and atualizarReagente when Ok is pressed. Only the two-argument
      * constructor sets it to true.
      */
     private boolean novoReagente = false;
@@ -468,9 +468,9 @@ public class FrmReagenteDados extends JDialog {
             } else {
                 if (senha.Salvar()) {
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                    boolean gravado = atulizarReagente();
+                    boolean gravado = atualizarReagente();
                     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                    // As with creation, atulizarReagente reports its own failures, so the dialog
+                    // As with creation, atualizarReagente reports its own failures, so the dialog
                     // closes only when the update reached the DAO.
                     if (gravado) {
                         dispose();
@@ -561,7 +561,7 @@ public class FrmReagenteDados extends JDialog {
             reag.setEspecifico(txtEspecifico.getText().trim());
             reag.setValidade(txtDataValidade.getDate());
             // New records always start at version 0, and each later update through
-            // atulizarReagente adds one.
+            // atualizarReagente adds one.
             reag.setVersion(0);
 
             reagDAO.salvar(reag);
@@ -578,7 +578,7 @@ public class FrmReagenteDados extends JDialog {
      * changed in place; when salvar throws, its version goes back to the stored one, and false is
      * returned.
      */
-    private boolean atulizarReagente() {
+    private boolean atualizarReagente() {
         ReagenteDAO reagDAO = new ReagenteDAO();
         Integer versao = reagente.getVersion();
 
@@ -643,15 +643,15 @@ public class FrmReagenteDados extends JDialog {
             txtEnderecamento.setText(reagente.getEnderecamento());
             txtArmazenamento.setText(reagente.getArmazenamento());
             // Null stock limits are shown as 0, which is also what criarReagente and
-            // atulizarReagente store for a blank field.
+            // atualizarReagente store for a blank field.
             txtQtdMin.setText(reagente.getQtdEstoqueMin() == null ? "0" : reagente.getQtdEstoqueMin().toString());
             txtQtdMax.setText(reagente.getQtdEstoqueMax() == null ? "0" : reagente.getQtdEstoqueMax().toString());
             // A Reagente with no unit maps to the blank entry that readUnidade always puts first.
-            String[] unidade = {reagente.getUnidade() == null ? "" : reagente.getUnidade().getUnidade()};
+            String unidade = reagente.getUnidade() == null ? "" : reagente.getUnidade().getUnidade();
             // A unit name that is not in the list leaves the combo on its current item, the blank
             // entry set by readUnidade. The record would then be saved with the unit looked up for
             // the blank entry.
-            cmbUnidade.setSelectedItem(unidade[0]);
+            cmbUnidade.setSelectedItem(unidade);
             // Null risk levels show as 0, the spinner minimum.
             txtSaude.setValue(reagente.getSaude() == null ? 0 : reagente.getSaude());
             txtInflamabilidade.setValue(reagente.getInflamabilidade() == null ? 0 : reagente.getInflamabilidade());
@@ -678,7 +678,7 @@ public class FrmReagenteDados extends JDialog {
         txtPureza.setDocument(new FieldFormatLimit(14, 0));
         txtNid.setDocument(new FieldFormatLimit(10, 1));
         // The three risk spinners use int-based models with range 0 to 4 and step 1. Their values
-        // are Integer objects, which the (Integer) casts in criarReagente and atulizarReagente
+        // are Integer objects, which the (Integer) casts in criarReagente and atualizarReagente
         // rely on.
         txtSaude.setModel(new SpinnerNumberModel(0, 0, 4, 1));
         txtInflamabilidade.setModel(new SpinnerNumberModel(0, 0, 4, 1));
