@@ -267,11 +267,11 @@ public class FrmProcurarPlanoAnalise extends JDialog {
             // (the ids as Long), and [4] the method count shown as is. Each row costs three
             // findById calls, so 50 plans means 150 lookups.
             for(Object[] objects : paDAO.readPlanosAnalises()) {
-                Analise ansl = new AnaliseDAO().findById(Analise.class, (Long) objects[1]);
-                AnaliseTipo anslTipo = new AnaliseTipoDAO().findById(AnaliseTipo.class, (Long) objects[2]);
+                Analise analise = new AnaliseDAO().findById(Analise.class, (Long) objects[1]);
+                AnaliseTipo analiseTipo = new AnaliseTipoDAO().findById(AnaliseTipo.class, (Long) objects[2]);
                 Setor setor = new SetorDAO().findById(Setor.class, (Long) objects[3]);
                 model.addRow(new Object[]{objects[0].toString(),
-                ansl.getAnalise(), anslTipo.getAnaliseTipo(),
+                analise.getAnalise(), analiseTipo.getAnaliseTipo(),
                 setor.getSetor(), objects[4]});
             }
         } catch (Exception ex) {
