@@ -485,13 +485,13 @@ public class FrmPlanoAnalise extends JFrame {
             for (Object[] objects : paDAO.readMetodosPlanosAnalises()) {
                 // Each DAO row must be an Object[] of at least 5 entries: an Integer id at 0, two
                 // values at 1 and 2 joined into the Método cell (for example "M" and "2" give "M -
-                // 2"), and Integers at 3 and 4. A wrong type or a null at 1 or 2 throws, and the
+                // 2"), and Integers at 3 and 4. A null at 1 or 2 throws, and the
                 // rows added before it stay in the table.
                 model.addRow(new Object[]{
-                    (Integer) objects[0], //Método Id
+                    objects[0], //Método Id
                     objects[1].toString() + " - " + objects[2].toString(), //Método e Versão.
-                    (Integer) objects[3], //Nº Versão.
-                    (Integer) objects[4]}); //Análises.
+                    objects[3], //Nº Versão.
+                    objects[4]}); //Análises.
             }
         } catch (Exception e) {
             // A null parent centers the dialog on the screen rather than over this frame.
