@@ -78,7 +78,7 @@ public class FrmProcurarMetodologia extends JDialog {
         metodologia = metodo;
         
         // Fills the table with every Metodologia the DAO returns.
-        readProduto();
+        readMetodologia();
     }
     
     /**
@@ -86,10 +86,10 @@ public class FrmProcurarMetodologia extends JDialog {
      * @param parent
      * @param modal
      * @param metodo
-     * @param ids 
+     * @param metodologias 
      */
     public FrmProcurarMetodologia(Frame parent, boolean modal,
-            Metodologia metodo, HashSet<Metodologia> ids) {
+            Metodologia metodo, HashSet<Metodologia> metodologias) {
         super(parent, modal);
 
         initComponents();
@@ -103,7 +103,7 @@ public class FrmProcurarMetodologia extends JDialog {
         
         // Shows only the given set instead of querying. HashSet order is not defined, so rows come
         // in no fixed order until the user sorts a column.
-        readProduto(ids);
+        readMetodologia(metodologias);
     }
     
     private void initComponents() {
@@ -297,8 +297,8 @@ public class FrmProcurarMetodologia extends JDialog {
         EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-                // A standalone run passes null for both metodologia and ids. With null ids,
-                // readProduto(HashSet) throws inside its try and only logs, so the table stays
+                // A standalone run passes null for metodologia and metodologias. With a null set,
+                // readMetodologia(HashSet) throws inside its try and only logs, so the table stays
                 // empty.
                 FrmProcurarMetodologia dialog = new FrmProcurarMetodologia(new JFrame(), true, null, null);
                 dialog.addWindowListener(new WindowAdapter() {
@@ -317,7 +317,7 @@ public class FrmProcurarMetodologia extends JDialog {
     /**
      * carrega todos os campos em tblMetodologia
      */
-    private void readProduto() {
+    private void readMetodologia() {
         DefaultTableModel model = (DefaultTableModel) tblMetodologia.getModel();
 
         // Clears old rows first, so loading again does not append duplicates.
@@ -341,15 +341,15 @@ public class FrmProcurarMetodologia extends JDialog {
     
     /**
      * carrega os dados do conjunto em tblMetodologia
-     * @param ids 
+     * @param metodologias 
      */
-    private void readProduto(HashSet<Metodologia> ids) {
+    private void readMetodologia(HashSet<Metodologia> metodologias) {
         DefaultTableModel model = (DefaultTableModel) tblMetodologia.getModel();
 
         model.setNumRows(0);
 
         try {
-            for (Metodologia mtd : ids) {
+            for (Metodologia mtd : metodologias) {
                 model.addRow(new Object[]{mtd.getId(), mtd.getCodMetodo(),
                     mtd.getMetodo(), mtd.getVersao(), mtd.getCategoria(),
                     mtd.getVersion()});
