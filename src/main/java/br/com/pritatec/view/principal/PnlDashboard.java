@@ -74,7 +74,7 @@ public class PnlDashboard extends javax.swing.JPanel {
 
     /**
      * Builds the fixed layout. There are five counter cards in a row, and below them three chart
-     * holders whose content is replaced later by carregerChart.
+     * holders whose content is replaced later by carregarChart.
      */
     private void initComponents() {
 
@@ -168,19 +168,18 @@ public class PnlDashboard extends javax.swing.JPanel {
         GroupLayout pnlTotalLotesMateriaPrimaLayout = new GroupLayout(this.pnlTotalLotesMateriaPrima);
         this.pnlTotalLotesMateriaPrima.setLayout(pnlTotalLotesMateriaPrimaLayout);
 
-        // In the horizontal group, -1 is GroupLayout.DEFAULT_SIZE and -2 is PREFERRED_SIZE. The
-        // gap before the caption shrinks from 34 to 0 as needed, which pushes the caption to the
-        // right edge. Shorter captions get a wider preferred gap: 53 for "Em CQ" against 5 for
-        // "MP's Vermelhos".
+        // In the horizontal group, the gap before the caption shrinks from 34 to 0 as needed,
+        // which pushes the caption to the right edge. Shorter captions get a wider preferred gap:
+        // 53 for "Em CQ" against 5 for "MP's Vermelhos".
         pnlTotalLotesMateriaPrimaLayout.setHorizontalGroup(
                 pnlTotalLotesMateriaPrimaLayout.createParallelGroup(Alignment.LEADING)
-                .addComponent(this.jPanel11, -1, -1, Short.MAX_VALUE)
+                .addComponent(this.jPanel11, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(pnlTotalLotesMateriaPrimaLayout.createSequentialGroup()
                         .addContainerGap()
                         .addComponent(this.jLabel7)
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(pnlTotalLotesMateriaPrimaLayout.createParallelGroup(Alignment.LEADING)
-                                .addComponent(this.lblTotalMateriaPrima, -1, -1, Short.MAX_VALUE)
+                                .addComponent(this.lblTotalMateriaPrima, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(pnlTotalLotesMateriaPrimaLayout.createSequentialGroup()
                                         .addGap(0, 34, Short.MAX_VALUE)
                                         .addComponent(this.jLabel6)))
@@ -188,7 +187,7 @@ public class PnlDashboard extends javax.swing.JPanel {
         );
         // Vertically, the count and the caption are pinned top and bottom, with a stretching gap
         // between them. The caption is fixed at 15 pixels, and the strip sits below both. The size
-        // triple (-2, 15, -2) holds the caption at exactly 15.
+        // triple (PREFERRED_SIZE, 15, PREFERRED_SIZE) holds the caption at exactly 15.
         pnlTotalLotesMateriaPrimaLayout.setVerticalGroup(
                 pnlTotalLotesMateriaPrimaLayout.createParallelGroup(Alignment.LEADING)
                 .addGroup(pnlTotalLotesMateriaPrimaLayout.createSequentialGroup()
@@ -196,13 +195,13 @@ public class PnlDashboard extends javax.swing.JPanel {
                                 .addGroup(pnlTotalLotesMateriaPrimaLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.lblTotalMateriaPrima)
-                                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                        .addComponent(this.jLabel6, -2, 15, -2))
+                                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                        .addComponent(this.jLabel6, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(pnlTotalLotesMateriaPrimaLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.jLabel7)))
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.jPanel11, -2, -1, -2))
+                        .addComponent(this.jPanel11, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
         this.pnlTotalLotesMateriaPrimaVermelho.setBackground(new Color(255, 255, 255));
@@ -238,13 +237,13 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         pnlTotalLotesMateriaPrimaVermelhoLayout.setHorizontalGroup(
                 pnlTotalLotesMateriaPrimaVermelhoLayout.createParallelGroup(Alignment.LEADING)
-                .addComponent(this.jPanel12, -1, -1, Short.MAX_VALUE)
+                .addComponent(this.jPanel12, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(pnlTotalLotesMateriaPrimaVermelhoLayout.createSequentialGroup()
                         .addContainerGap()
                         .addComponent(this.jLabel9)
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(pnlTotalLotesMateriaPrimaVermelhoLayout.createParallelGroup(Alignment.LEADING)
-                                .addComponent(this.lblTotalMateriaPrimaVermelho, -1, -1, Short.MAX_VALUE)
+                                .addComponent(this.lblTotalMateriaPrimaVermelho, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(pnlTotalLotesMateriaPrimaVermelhoLayout.createSequentialGroup()
                                         .addGap(0, 5, Short.MAX_VALUE)
                                         .addComponent(this.jLabel8)))
@@ -257,13 +256,13 @@ public class PnlDashboard extends javax.swing.JPanel {
                                 .addGroup(pnlTotalLotesMateriaPrimaVermelhoLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.lblTotalMateriaPrimaVermelho)
-                                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                        .addComponent(this.jLabel8, -2, 15, -2))
+                                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                        .addComponent(this.jLabel8, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(pnlTotalLotesMateriaPrimaVermelhoLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.jLabel9)))
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.jPanel12, -2, -1, -2))
+                        .addComponent(this.jPanel12, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
         this.pnlTotalLotesAmostragem.setBackground(new Color(255, 255, 255));
@@ -299,13 +298,13 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         pnlTotalLotesAmostragemLayout.setHorizontalGroup(
                 pnlTotalLotesAmostragemLayout.createParallelGroup(Alignment.LEADING)
-                .addComponent(this.jPanel14, -1, -1, Short.MAX_VALUE)
+                .addComponent(this.jPanel14, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(pnlTotalLotesAmostragemLayout.createSequentialGroup()
                         .addContainerGap()
                         .addComponent(this.jLabel13)
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(pnlTotalLotesAmostragemLayout.createParallelGroup(Alignment.LEADING)
-                                .addComponent(this.lblTotalMateriaPrimaAmostragem, -1, -1, Short.MAX_VALUE)
+                                .addComponent(this.lblTotalMateriaPrimaAmostragem, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(pnlTotalLotesAmostragemLayout.createSequentialGroup()
                                         .addGap(0, 1, Short.MAX_VALUE)
                                         .addComponent(this.jLabel12)))
@@ -318,13 +317,13 @@ public class PnlDashboard extends javax.swing.JPanel {
                                 .addGroup(pnlTotalLotesAmostragemLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.lblTotalMateriaPrimaAmostragem)
-                                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                        .addComponent(this.jLabel12, -2, 15, -2))
+                                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                        .addComponent(this.jLabel12, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(pnlTotalLotesAmostragemLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.jLabel13)))
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.jPanel14, -2, -1, -2))
+                        .addComponent(this.jPanel14, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
         this.pnlTotalLotesMateriaPrimaCQ.setBackground(new Color(255, 255, 255));
@@ -360,13 +359,13 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         pnlTotalLotesMateriaPrimaCQLayout.setHorizontalGroup(
                 pnlTotalLotesMateriaPrimaCQLayout.createParallelGroup(Alignment.LEADING)
-                .addComponent(this.jPanel15, -1, -1, Short.MAX_VALUE)
+                .addComponent(this.jPanel15, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(pnlTotalLotesMateriaPrimaCQLayout.createSequentialGroup()
                         .addContainerGap()
                         .addComponent(this.jLabel15)
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(pnlTotalLotesMateriaPrimaCQLayout.createParallelGroup(Alignment.LEADING)
-                                .addComponent(this.lblTotalMateriaPrimaCQ, -1, -1, Short.MAX_VALUE)
+                                .addComponent(this.lblTotalMateriaPrimaCQ, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(pnlTotalLotesMateriaPrimaCQLayout.createSequentialGroup()
                                         .addGap(0, 53, Short.MAX_VALUE)
                                         .addComponent(this.jLabel14)))
@@ -379,17 +378,17 @@ public class PnlDashboard extends javax.swing.JPanel {
                                 .addGroup(pnlTotalLotesMateriaPrimaCQLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.lblTotalMateriaPrimaCQ)
-                                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                        .addComponent(this.jLabel14, -2, 15, -2))
+                                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                        .addComponent(this.jLabel14, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(pnlTotalLotesMateriaPrimaCQLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.jLabel15)))
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.jPanel15, -2, -1, -2))
+                        .addComponent(this.jPanel15, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
         // The chart holders start empty, with a 40-pixel preferred height. This only reserves
-        // space until carregerChart replaces the layout.
+        // space until carregarChart replaces the layout.
         this.pnlLotesLiberados.setBorder(BorderFactory.createEtchedBorder());
 
         GroupLayout pnlLotesLiberadosLayout = new GroupLayout(this.pnlLotesLiberados);
@@ -431,14 +430,14 @@ public class PnlDashboard extends javax.swing.JPanel {
                 .addGroup(Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
                         .addContainerGap()
                         .addComponent(this.jLabel3)
-                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addComponent(this.jLabel1)
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.txtDataInicio, -2, 180, -2)
+                        .addComponent(this.txtDataInicio, GroupLayout.PREFERRED_SIZE, 180, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addComponent(this.jLabel2)
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.txtDataFim, -2, 180, -2)
+                        .addComponent(this.txtDataFim, GroupLayout.PREFERRED_SIZE, 180, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(ComponentPlacement.UNRELATED)
                         .addComponent(this.jButton1)
                         .addContainerGap())
@@ -455,11 +454,11 @@ public class PnlDashboard extends javax.swing.JPanel {
                                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
                                                 .addComponent(this.jButton1)
                                                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING, false)
-                                                        .addComponent(this.txtDataFim, Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
-                                                        .addComponent(this.txtDataInicio, Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
-                                                        .addComponent(this.jLabel2, Alignment.TRAILING, -1, -1, Short.MAX_VALUE))))
-                                .addComponent(this.jLabel1, -1, -1, Short.MAX_VALUE)
-                                .addComponent(this.jLabel3, -1, -1, Short.MAX_VALUE))
+                                                        .addComponent(this.txtDataFim, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                        .addComponent(this.txtDataInicio, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                        .addComponent(this.jLabel2, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))))
+                                .addComponent(this.jLabel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                .addComponent(this.jLabel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                         .addContainerGap())
         );
 
@@ -484,17 +483,17 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         pnlStatusMesLayout.setHorizontalGroup(
                 pnlStatusMesLayout.createParallelGroup(Alignment.LEADING)
-                .addComponent(this.jPanel1, -1, -1, Short.MAX_VALUE)
-                .addComponent(this.pnlRazaoEntradaSaida, -1, -1, Short.MAX_VALUE)
+                .addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(this.pnlRazaoEntradaSaida, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         // The date bar sits on top and the pie holder at the bottom. Both are kept at their
         // preferred heights, with a stretching gap between them.
         pnlStatusMesLayout.setVerticalGroup(
                 pnlStatusMesLayout.createParallelGroup(Alignment.LEADING)
                 .addGroup(pnlStatusMesLayout.createSequentialGroup()
-                        .addComponent(this.jPanel1, -2, -1, -2)
-                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                        .addComponent(this.pnlRazaoEntradaSaida, -2, -1, -2))
+                        .addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .addComponent(this.pnlRazaoEntradaSaida, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
         this.pnlLotesMateriaPrimaEmAnalise.setBackground(new Color(255, 255, 255));
@@ -530,13 +529,13 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         pnlLotesMateriaPrimaEmAnaliseLayout.setHorizontalGroup(
                 pnlLotesMateriaPrimaEmAnaliseLayout.createParallelGroup(Alignment.LEADING)
-                .addComponent(this.jPanel16, -1, -1, Short.MAX_VALUE)
+                .addComponent(this.jPanel16, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(pnlLotesMateriaPrimaEmAnaliseLayout.createSequentialGroup()
                         .addContainerGap()
                         .addComponent(this.jLabel17)
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(pnlLotesMateriaPrimaEmAnaliseLayout.createParallelGroup(Alignment.LEADING)
-                                .addComponent(this.lblLotesMateriaPrimaEmAnalise, -1, -1, Short.MAX_VALUE)
+                                .addComponent(this.lblLotesMateriaPrimaEmAnalise, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                 .addGroup(pnlLotesMateriaPrimaEmAnaliseLayout.createSequentialGroup()
                                         .addGap(0, 32, Short.MAX_VALUE)
                                         .addComponent(this.jLabel16)))
@@ -549,13 +548,13 @@ public class PnlDashboard extends javax.swing.JPanel {
                                 .addGroup(pnlLotesMateriaPrimaEmAnaliseLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.lblLotesMateriaPrimaEmAnalise)
-                                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                                        .addComponent(this.jLabel16, -2, 15, -2))
+                                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                        .addComponent(this.jLabel16, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(pnlLotesMateriaPrimaEmAnaliseLayout.createSequentialGroup()
                                         .addGap(0, 0, Short.MAX_VALUE)
                                         .addComponent(this.jLabel17)))
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.jPanel16, -2, -1, -2))
+                        .addComponent(this.jPanel16, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
         this.pnlLotesEntrada.setBorder(BorderFactory.createEtchedBorder());
@@ -588,21 +587,21 @@ public class PnlDashboard extends javax.swing.JPanel {
                                         .addGroup(layout.createParallelGroup(Alignment.TRAILING)
                                                 .addGroup(Alignment.LEADING, layout.createSequentialGroup()
                                                         .addComponent(this.lblMateriaPrima)
-                                                        .addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                                                        .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                         .addComponent(this.lblAtualizar))
-                                                .addComponent(this.pnlStatusMes, Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-                                                .addComponent(this.pnlLotesEntrada, Alignment.LEADING, -1, -1, Short.MAX_VALUE)
-                                                .addComponent(this.pnlLotesLiberados, Alignment.LEADING, -1, -1, Short.MAX_VALUE)
+                                                .addComponent(this.pnlStatusMes, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.pnlLotesEntrada, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                                .addComponent(this.pnlLotesLiberados, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                                 .addGroup(Alignment.LEADING, layout.createSequentialGroup()
-                                                        .addComponent(this.pnlTotalLotesMateriaPrima, -2, -1, -2)
+                                                        .addComponent(this.pnlTotalLotesMateriaPrima, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addGap(18, 18, 18)
-                                                        .addComponent(this.pnlTotalLotesAmostragem, -2, -1, -2)
+                                                        .addComponent(this.pnlTotalLotesAmostragem, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addGap(18, 18, 18)
-                                                        .addComponent(this.pnlTotalLotesMateriaPrimaCQ, -2, -1, -2)
+                                                        .addComponent(this.pnlTotalLotesMateriaPrimaCQ, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addGap(18, 18, 18)
-                                                        .addComponent(this.pnlLotesMateriaPrimaEmAnalise, -2, -1, -2)
+                                                        .addComponent(this.pnlLotesMateriaPrimaEmAnalise, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                                         .addGap(18, 18, 18)
-                                                        .addComponent(this.pnlTotalLotesMateriaPrimaVermelho, -2, -1, -2)))
+                                                        .addComponent(this.pnlTotalLotesMateriaPrimaVermelho, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                                         .addContainerGap())))
         );
         // The cards share one row under the separator, followed by the released-lots chart, the
@@ -613,8 +612,8 @@ public class PnlDashboard extends javax.swing.JPanel {
                 .addGroup(layout.createSequentialGroup()
                         .addContainerGap()
                         .addGroup(layout.createParallelGroup(Alignment.TRAILING)
-                                .addComponent(this.pnlTotalLotesAmostragem, -2, -1, -2)
-                                .addComponent(this.pnlTotalLotesMateriaPrimaCQ, -2, -1, -2)
+                                .addComponent(this.pnlTotalLotesAmostragem, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(this.pnlTotalLotesMateriaPrimaCQ, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGroup(layout.createSequentialGroup()
                                         .addGroup(layout.createParallelGroup(Alignment.TRAILING)
                                                 .addComponent(this.lblMateriaPrima)
@@ -623,21 +622,21 @@ public class PnlDashboard extends javax.swing.JPanel {
                                                         .addPreferredGap(ComponentPlacement.RELATED)))
                                         .addGroup(layout.createParallelGroup(Alignment.LEADING)
                                                 .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
-                                                        .addComponent(this.spt1, -2, 10, -2)
+                                                        .addComponent(this.spt1, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
                                                         .addGroup(layout.createParallelGroup(Alignment.LEADING)
                                                                 .addGroup(layout.createSequentialGroup()
                                                                         .addGap(1, 1, 1)
-                                                                        .addComponent(this.pnlTotalLotesMateriaPrima, -2, -1, -2))
+                                                                        .addComponent(this.pnlTotalLotesMateriaPrima, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                                                 .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
                                                                         .addPreferredGap(ComponentPlacement.RELATED)
-                                                                        .addComponent(this.pnlLotesMateriaPrimaEmAnalise, -2, -1, -2))))
-                                                .addComponent(this.pnlTotalLotesMateriaPrimaVermelho, Alignment.TRAILING, -2, -1, -2))))
+                                                                        .addComponent(this.pnlLotesMateriaPrimaEmAnalise, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
+                                                .addComponent(this.pnlTotalLotesMateriaPrimaVermelho, Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.pnlLotesLiberados, -2, -1, -2)
+                        .addComponent(this.pnlLotesLiberados, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.pnlLotesEntrada, -2, -1, -2)
+                        .addComponent(this.pnlLotesEntrada, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(ComponentPlacement.RELATED)
-                        .addComponent(this.pnlStatusMes, -2, -1, -2)
+                        .addComponent(this.pnlStatusMes, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addContainerGap(257, Short.MAX_VALUE))
         );
     }
@@ -697,7 +696,7 @@ public class PnlDashboard extends javax.swing.JPanel {
      * second axis, "Média".
      */
     private void chartLotesLiberados() {
-        // carregerChart adds a new ChartPanel on every call, so the old one is cleared first,
+        // carregarChart adds a new ChartPanel on every call, so the old one is cleared first,
         // otherwise charts would pile up.
         this.pnlLotesLiberados.removeAll();
 
@@ -768,7 +767,7 @@ public class PnlDashboard extends javax.swing.JPanel {
         // the bars.
         plot.setDatasetRenderingOrder(DatasetRenderingOrder.FORWARD);
 
-        carregerChart(this.pnlLotesLiberados, chart);
+        carregarChart(this.pnlLotesLiberados, chart);
     }
 
     /**
@@ -830,7 +829,7 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         plot.setDatasetRenderingOrder(DatasetRenderingOrder.FORWARD);
 
-        carregerChart(this.pnlLotesEntrada, chart);
+        carregarChart(this.pnlLotesEntrada, chart);
     }
 
     /**
@@ -861,14 +860,14 @@ public class PnlDashboard extends javax.swing.JPanel {
 
         plot.setLabelGenerator(labelGenerator);
 
-        carregerChart(this.pnlRazaoEntradaSaida, chart);
+        carregarChart(this.pnlRazaoEntradaSaida, chart);
     }
 
     /**
      * Puts a chart into one of the holder panels on the dashboard. The holder's previous content
      * must already be removed; every call adds one more ChartPanel.
      */
-    private void carregerChart(JPanel pnl, JFreeChart chart) {
+    private void carregarChart(JPanel pnl, JFreeChart chart) {
         // The second argument makes ChartPanel paint through an offscreen buffer.
         ChartPanel panel = new ChartPanel(chart, true);
         // Turning off the mouse wheel lets wheel scrolling pass over the chart instead of zooming
@@ -885,7 +884,7 @@ public class PnlDashboard extends javax.swing.JPanel {
         // is in neither of its groups, so the layout is replaced before the chart is added, and
         // BorderLayout then stretches the chart over the whole holder.
         pnl.setLayout(new BorderLayout());
-        pnl.add(panel, "Center");
+        pnl.add(panel, BorderLayout.CENTER);
         // The panel is usually already on screen when a chart is swapped in. Without validate and
         // repaint, the new child would not be laid out or drawn until something else resized the
         // dashboard.
