@@ -184,9 +184,9 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                 return canEdit[columnIndex];
             }
         });
-        // 0 is AUTO_RESIZE_OFF: columns keep their set widths, and the scroll pane shows a
-        // horizontal bar instead of squeezing them.
-        tblLoteProdutoAcabado.setAutoResizeMode(0);
+        // Columns keep their set widths, and the scroll pane shows a horizontal bar instead of
+        // squeezing them.
+        tblLoteProdutoAcabado.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tblLoteProdutoAcabado.setSurrendersFocusOnKeystroke(true);
         tblLoteProdutoAcabado.addMouseListener(new MouseAdapter() {
             @Override
@@ -633,11 +633,10 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
         int[] rows = {5, 9, 11};
 
         TableSorter.RowSorter(tblLoteProdutoAcabado, rows, null);
-        DateCellRenderer r = new DateCellRenderer();
         // JTable looks up a renderer by column class, then by superclass. String has no renderer
         // of its own, so this one draws every String column as well as the Object-typed Data
         // Entrada. Boolean, Integer and Double keep their built-in renderers.
-        tblLoteProdutoAcabado.setDefaultRenderer(Object.class, r);
+        tblLoteProdutoAcabado.setDefaultRenderer(Object.class, new DateCellRenderer());
         Map<String, String> where = new HashMap<>();
         where.put("status", cmbStatus.getSelectedItem().toString());
 
@@ -756,7 +755,7 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
         JFrame parentFrame = new JFrame();
         JFileChooser fileChooser = new JFileChooser();
         fileChooser.setDialogTitle("Selecionar arquivo");
-        fileChooser.setDialogType(fileChooser.OPEN_DIALOG);
+        fileChooser.setDialogType(JFileChooser.OPEN_DIALOG);
         fileChooser.setFileFilter(new FileNameExtensionFilter("Excel(*.xls;*.xlsx)", "xls", "xlsx"));
 
         int userSelection = fileChooser.showOpenDialog(parentFrame);
@@ -785,7 +784,7 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                 // This flag is true while the scan is still looking for the "RESUMO DE MATERIAL EM
                 // QUARENTENA" header. In that phase the first text cell of each row ends that row
                 // and numeric cells are ignored. The header row itself is skipped as well.
-                Boolean valor = true;
+                Boolean procurandoCabecalho = true;
 
                 ArrayList<Material> lstMaterial = new ArrayList<>();
                 ArrayList<LoteProdutoAcabado> lstLotePA = new ArrayList<>();
@@ -805,12 +804,12 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                         Cell currentCell = cellIterator.next();
 
                         if (currentCell.getCellTypeEnum() == CellType.STRING) {
-                            if (valor) {
+                            if (procurandoCabecalho) {
                                 if (currentCell.getStringCellValue().contains("RESUMO DE MATERIAL EM QUARENTENA")) {
-                                    valor = false;
+                                    procurandoCabecalho = false;
                                 }
                                 continue linhas;
-                            } else if (!valor) {
+                            } else if (!procurandoCabecalho) {
                                 // After the header, every text cell is checked here before the
                                 // column switch, and a match drops the rest of the row. This holds
                                 // even for a cell in column 30. The match is a case-sensitive
@@ -833,7 +832,7 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
                             }
                         }
 
-                        if (!valor) {
+                        if (!procurandoCabecalho) {
                             if (currentCell.getCellTypeEnum() == CellType.NUMERIC) {
                                 // getColumnIndex is zero-based: 1 is spreadsheet column B and 4 is
                                 // E. The 30 in the text switch below is AE, because 26 is AA.
