@@ -450,8 +450,8 @@ public class FrmLiberarLoteMateriaPrima extends JFrame {
         if (AcessoSistema.editarDados(ACESSO)) {
             // verificar se deseja realmente executar ação
             int dialogResult = JOptionPane.showConfirmDialog(null, "Deseja Liberar esses Lotes", "Aviso", JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION; No or closing the dialog leaves the data untouched.
-            if (dialogResult == 0) {
+            // No or closing the dialog leaves the data untouched.
+            if (dialogResult == JOptionPane.YES_OPTION) {
 
                 // quantidade de linhas na lista
                 int rows = tblLoteMateriaPrima.getRowCount();
@@ -538,8 +538,8 @@ public class FrmLiberarLoteMateriaPrima extends JFrame {
         if (AcessoSistema.editarDados(ACESSO)) {
             // verificar se deseja realmente executar ação
             int dialogResult = JOptionPane.showConfirmDialog(null, "Deseja Devolver esses Lotes para o Laboratório?", "Aviso", JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION; any other answer returns nothing.
-            if (dialogResult == 0) {
+            // Any answer other than Yes returns nothing.
+            if (dialogResult == JOptionPane.YES_OPTION) {
 
                 // quantidade de linhas na lista
                 int rows = tblLoteMateriaPrima.getRowCount();
