@@ -650,15 +650,15 @@ public class FrmSetor extends JFrame {
      */
     private void carregarAuditoria() {
 
-        final DefaultTableModel model1 = (DefaultTableModel) tblSetorAuditoria.getModel();
+        final DefaultTableModel model = (DefaultTableModel) tblSetorAuditoria.getModel();
         final SetorDAO auditoriaDAO = new SetorDAO();
-        model1.setNumRows(0);
+        model.setNumRows(0);
         try {
             List<Setor> auditorias = auditoriaDAO.readSetorAuditoria();
             for (Setor auditoria : auditorias) {
                 // The 17 values must stay in the same order as the audit table headers. This tab
                 // shows the Departamento id, while the Setores tab shows the Departamento name.
-                model1.addRow(new Object[]{
+                model.addRow(new Object[]{
                     auditoria.getId(),
                     auditoria.getVersion(),                    
                     auditoria.getAudit().getMOD() == 0 ? "Criado"
@@ -675,8 +675,8 @@ public class FrmSetor extends JFrame {
                     !auditoria.getTipo_MOD() ? "Não Alterado" : "Alterado",
                     auditoria.getAudit().getComputador() + " / " + auditoria.getAudit().getUserComputador(),
                     auditoria.getAudit().getUltimaModificacaoPor(),
-                    (DataHora.getStringDateTime(auditoria.getAudit().getUltimaModificacao())),
-                    (auditoria.getAudit().getMotivo())
+                    DataHora.getStringDateTime(auditoria.getAudit().getUltimaModificacao()),
+                    auditoria.getAudit().getMotivo()
                 });
             }
 
