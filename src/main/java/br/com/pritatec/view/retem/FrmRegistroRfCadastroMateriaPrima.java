@@ -19,7 +19,6 @@ import com.toedter.calendar.JDateChooser;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
-import java.util.List;
 import java.util.TreeMap;
 
 import javax.swing.BorderFactory;
@@ -504,7 +503,7 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             String name;
 
             // Every unit returned is added to both the combo and the map, in the DAO's order.
-            for (UnidadeMedida und : (List<UnidadeMedida>) new UnidadeMedidaDAO().findEntities(UnidadeMedida.class)) {
+            for (UnidadeMedida und : new UnidadeMedidaDAO().findEntities(UnidadeMedida.class)) {
                 id = und.getId();
                 name = und.getUnidade();
                 cmbUnidade.addItem(name);
@@ -528,10 +527,9 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             // Converted to double so that the spinner keeps holding a Double. A Float here would
             // make the (Double) cast in btnSalvar throw.
             txtQuantidade.setValue((double) registroRf.getQuantidade());
-            String[] unidade = {registroRf.getUnidade().getUnidade()};
             // Selection is by name and only takes effect if readUnidade loaded that name.
             // Otherwise the previous selection, the blank entry, stays.
-            cmbUnidade.setSelectedItem(unidade[0]);
+            cmbUnidade.setSelectedItem(registroRf.getUnidade().getUnidade());
             txtObs.setText(registroRf.getObs());
             txtDataVencimento.setDate((registroRf.getDataVencimento() == null) ? null : registroRf.getDataVencimento());
             this.caixa = new CaixaRfMateriaPrimaDAO().findById(CaixaRfMateriaPrima.class, registroRf.getCaixa().getId());
