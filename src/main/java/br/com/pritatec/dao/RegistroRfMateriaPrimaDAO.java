@@ -21,7 +21,7 @@ public class RegistroRfMateriaPrimaDAO extends GenericDAO {
     }
 
     /** Verdadeiro quando o lote já tem registro. */
-    public boolean checkRegistroIsExits(String lote) {
+    public boolean checkRegistroExists(String lote) {
         return !findByAtributo(RegistroRfMateriaPrima.class, "lote", lote).isEmpty();
     }
 }

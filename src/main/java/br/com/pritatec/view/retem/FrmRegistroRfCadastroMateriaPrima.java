@@ -338,7 +338,7 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             txtDataVencimento.requestFocus();
         } else if (this.novoRegistro) {
             // verifica se o lote já foi digitado
-            if (new RegistroRfMateriaPrimaDAO().checkRegistroIsExits(txtLote.getText().trim())) {
+            if (new RegistroRfMateriaPrimaDAO().checkRegistroExists(txtLote.getText().trim())) {
                 JOptionPane.showMessageDialog(null, "Lote já existe!", "Alerta", JOptionPane.ERROR_MESSAGE);
                 txtLote.requestFocus();
             } else {
@@ -355,7 +355,7 @@ public class FrmRegistroRfCadastroMateriaPrima extends javax.swing.JDialog {
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             // verifica se o lote já foi digitado caso o mesmo seja diferente
             if (!this.registroRf.getLote().equals(txtLote.getText().trim())
-                    && new RegistroRfMateriaPrimaDAO().checkRegistroIsExits(txtLote.getText().trim())) {
+                    && new RegistroRfMateriaPrimaDAO().checkRegistroExists(txtLote.getText().trim())) {
                 JOptionPane.showMessageDialog(null, "Lote já existe!", "Alerta", JOptionPane.ERROR_MESSAGE);
                 txtLote.requestFocus();
             } else {
