@@ -350,7 +350,7 @@ public class PnlCadastro extends javax.swing.JPanel {
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
-        // Passing PREFERRED_SIZE as both minimum and maximum, with -1 as preferred, pins each tile
+        // PREFERRED_SIZE as minimum and maximum, with DEFAULT_SIZE as preferred, pins each tile
         // to its AbsoluteLayout preferred width, so tiles never stretch. Tiles in a row are a
         // fixed 18 pixels apart, while every separator stretches across the whole column. The
         // trailing container gap is at least 208 and grows up to Short.MAX_VALUE, taking all extra
@@ -364,27 +364,27 @@ public class PnlCadastro extends javax.swing.JPanel {
                     .addComponent(jSeparator3)
                     .addComponent(jSeparator2)
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(pnlPlanoAnalise, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(pnlPlanoAnalise, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addGap(0, 0, Short.MAX_VALUE))
                     .addComponent(jSeparator1)
                     .addGroup(layout.createSequentialGroup()
                         .addGroup(layout.createParallelGroup(Alignment.LEADING)
                             .addComponent(lblMateriaPrima1)
                             .addGroup(layout.createSequentialGroup()
-                                .addComponent(pnlMaterial, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(pnlMaterial, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGap(18, 18, 18)
-                                .addComponent(pnlReagente, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(pnlReagente, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGap(18, 18, 18)
-                                .addComponent(pnlColunas, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
-                            .addComponent(pnlMetodologia, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(pnlColunas, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                            .addComponent(pnlMetodologia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(lblMateriaPrima)
                             .addComponent(lblMateriaPrima2)
                             .addGroup(layout.createSequentialGroup()
-                                .addComponent(pnlAnalise, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(pnlAnalise, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGap(18, 18, 18)
-                                .addComponent(pnlTipoAnalise, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                                .addComponent(pnlTipoAnalise, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                                 .addGap(18, 18, 18)
-                                .addComponent(pnlAnaliseStatus, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)))
+                                .addComponent(pnlAnaliseStatus, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                         .addContainerGap(208, Short.MAX_VALUE))))
         );
         // Each section runs top to bottom as header, related gap, a separator fixed at 10 pixels,

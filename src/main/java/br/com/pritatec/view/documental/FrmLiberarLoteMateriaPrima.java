@@ -400,9 +400,9 @@ public class FrmLiberarLoteMateriaPrima extends JFrame {
         model.setNumRows(0);
 
         // irá alterar a maneira que a coluna é ordenada
-        int[] rows = {5, 9, 11};
+        int[] colunas = {5, 9, 11};
         // executar método para definir colunas que serão ordenadas.
-        TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
+        TableSorter.RowSorter(tblLoteMateriaPrima, colunas, null);
         //cria um objeto DateCellRenderer
         DateCellRenderer renderer = new DateCellRenderer();
         // atualiza o renderizador da Tabela

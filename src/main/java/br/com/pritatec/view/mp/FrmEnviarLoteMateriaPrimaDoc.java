@@ -337,8 +337,8 @@ public class FrmEnviarLoteMateriaPrimaDoc extends JFrame {
         DefaultTableModel model = (DefaultTableModel) tblLoteMateriaPrima.getModel();
         LoteMateriaPrimaDAO loteDAO = new LoteMateriaPrimaDAO();
         model.setNumRows(0);
-        int[] rows = {5,9,11};
-        TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
+        int[] colunas = {5,9,11};
+        TableSorter.RowSorter(tblLoteMateriaPrima, colunas, null);
         // Applies to the Object-typed columns, 5 and 7.
         tblLoteMateriaPrima.setDefaultRenderer(Object.class, new DateCellRenderer());
         Map<String, String> where = new HashMap<String, String>();

@@ -582,8 +582,8 @@ public class FrmLoteMateriaPrimaStatusAnalise extends JFrame {
         model.setNumRows(0);
         Map<String, String> where = new HashMap<>();
         //Ordenar
-        int[] rows = {3};
-        TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
+        int[] colunas = {3};
+        TableSorter.RowSorter(tblLoteMateriaPrima, colunas, null);
         //Renderizar o formato de data
         // Data is the only Object.class column, so this renderer applies to it alone.
         tblLoteMateriaPrima.setDefaultRenderer(Object.class, new DateCellRenderer());

@@ -573,8 +573,8 @@ public class FrmProgramacaoMateriaPrima extends javax.swing.JFrame {
 
         // Columns 4, 5 and 6 are the three date columns; they get their own sorting before the
         // rows are added.
-        int[] rows = {4,5,6};
-        TableSorter.RowSorter(tblLoteMateriaPrima, rows, null);
+        int[] colunas = {4,5,6};
+        TableSorter.RowSorter(tblLoteMateriaPrima, colunas, null);
 
         // Set for Object.class, so it draws only the columns typed Object in the model (0, 1, 4,
         // 5, 6, 10, 12); the String and Integer columns keep the default renderers.

@@ -297,9 +297,9 @@ public class PnlProgramacaoAgrupada extends javax.swing.JPanel {
         LoteMateriaPrimaStatusDAO loteStatusDAO = new LoteMateriaPrimaStatusDAO();
         // Column 5, the need date, is passed as the ascending key and column 7, the SAP forecast,
         // as the descending key.
-        int rowsASC[] = {5};
-        int rowsDESC[] = {7};
-        TableSorter.RowSorter(tblLoteMateriaPrima, rowsASC, rowsDESC);
+        int colunasAsc[] = {5};
+        int colunasDesc[] = {7};
+        TableSorter.RowSorter(tblLoteMateriaPrima, colunasAsc, colunasDesc);
         // Registered for Object.class, so it applies to columns 0, 5, 6 and 7, which the model
         // declares as Object. Column 5 can hold the string "X" as well as a Date.
         tblLoteMateriaPrima.setDefaultRenderer(Object.class, new DateCellRenderer());

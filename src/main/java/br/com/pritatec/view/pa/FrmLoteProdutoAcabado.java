@@ -630,9 +630,9 @@ public class FrmLoteProdutoAcabado extends javax.swing.JFrame {
         // These are indices into the 13-column model declared in initComponents: 5 is Material, 9
         // is Tempo Estimado and 11 is Observações. Adding or moving a column before them changes
         // what they point at.
-        int[] rows = {5, 9, 11};
+        int[] colunas = {5, 9, 11};
 
-        TableSorter.RowSorter(tblLoteProdutoAcabado, rows, null);
+        TableSorter.RowSorter(tblLoteProdutoAcabado, colunas, null);
         // JTable looks up a renderer by column class, then by superclass. String has no renderer
         // of its own, so this one draws every String column as well as the Object-typed Data
         // Entrada. Boolean, Integer and Double keep their built-in renderers.
