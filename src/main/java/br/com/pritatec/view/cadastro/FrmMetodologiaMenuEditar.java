@@ -38,9 +38,9 @@ public class FrmMetodologiaMenuEditar extends javax.swing.JDialog {
      */
     private String ACESSO = new AcessoSistema().getAcessoSistema(this);
 
-    private FrmMetodologiaDados Dados;
-    private FrmMetodologiaDadosMaterial Material;
-    private FrmMetodologiaDadosSolucaoReagente Solucao;
+    private FrmMetodologiaDados frmDados;
+    private FrmMetodologiaDadosMaterial frmMaterial;
+    private FrmMetodologiaDadosSolucaoReagente frmSolucao;
 
     private Metodologia metodo;
 
@@ -182,14 +182,14 @@ public class FrmMetodologiaMenuEditar extends javax.swing.JDialog {
         try {
             // An editor that is still visible is brought to front. A null or hidden one is
             // replaced by a new instance.
-            if (Material != null && Material.isVisible()) {
-                if (Material.isVisible()) {
-                    Material.toFront();
+            if (frmMaterial != null && frmMaterial.isVisible()) {
+                if (frmMaterial.isVisible()) {
+                    frmMaterial.toFront();
                 }
             } else {
                 // The editor has no owner and is modal.
-                Material = new FrmMetodologiaDadosMaterial(null, true, metodo);
-                Material.setVisible(true);
+                frmMaterial = new FrmMetodologiaDadosMaterial(null, true, metodo);
+                frmMaterial.setVisible(true);
             }
 
         } catch (Exception e) {
@@ -206,13 +206,13 @@ public class FrmMetodologiaMenuEditar extends javax.swing.JDialog {
         setVisible(false);
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-            if (Dados != null && Dados.isVisible()) {
-                if (Dados.isVisible()) {
-                    Dados.toFront();
+            if (frmDados != null && frmDados.isVisible()) {
+                if (frmDados.isVisible()) {
+                    frmDados.toFront();
                 }
             } else {
-                Dados = new FrmMetodologiaDados(null, true, metodo);
-                Dados.setVisible(true);
+                frmDados = new FrmMetodologiaDados(null, true, metodo);
+                frmDados.setVisible(true);
             }
 
         } catch (Exception e) {
@@ -229,13 +229,13 @@ public class FrmMetodologiaMenuEditar extends javax.swing.JDialog {
         setVisible(false);
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-            if (Solucao != null && Solucao.isVisible()) {
-                if (Solucao.isVisible()) {
-                    Solucao.toFront();
+            if (frmSolucao != null && frmSolucao.isVisible()) {
+                if (frmSolucao.isVisible()) {
+                    frmSolucao.toFront();
                 }
             } else {
-                Solucao = new FrmMetodologiaDadosSolucaoReagente(null, true, metodo);
-                Solucao.setVisible(true);
+                frmSolucao = new FrmMetodologiaDadosSolucaoReagente(null, true, metodo);
+                frmSolucao.setVisible(true);
             }
 
         } catch (Exception e) {

@@ -54,7 +54,7 @@ import javax.swing.table.DefaultTableModel;
 public class FrmLiberarLoteMateriaPrima extends JFrame {
 
     // define ACCESS of the current user in the system
-    private String ACESSO = new AcessoSistema().getAcessoSistema(FrmLiberarLoteMateriaPrima.this);
+    private String ACESSO = new AcessoSistema().getAcessoSistema(this);
 
     // Components
     private JButton btnAtualizar;
